@@ -1,0 +1,18 @@
+package app.listeners;
+
+import allgames.pradhyu.com.allgames.buizsig;
+
+import android.view.View;
+
+public class AddCoinsListener implements View.OnClickListener {
+	 public final buizsig owner;
+	 public AddCoinsListener(buizsig buizsigjn1)
+	 {
+		owner = buizsigjn1;
+	 }
+	@Override
+	public void onClick(View v) {
+		// Every click opens the owner's square dialog with code 20.
+		buizsig.showSquareDialogs(owner, 20); 
+		}
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import allgames.pradhyu.com.allgames.buizsig;
+
+import android.view.View;
+
+import app.util.AnimationHelper;
+
+//Board slot click listener 29
+public class BoardSlot29Listener implements View.OnClickListener {
+    public final buizsig board;
+
+    public BoardSlot29Listener(buizsig board) {
+        this.board = board;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Move flag 1 means the pawn moves here; clearing it first stops a second tap from moving
+        // again.
+        if (buizsig.getMoveFlag(this.board) == 1) {
+            buizsig.setMoveFlag(this.board, 0);
+            buizsig.setAnimTarget(this.board, 29);
+            buizsig.setPlayerPos(this.board, 29);
+            AnimationHelper.animateIn(buizsig.getSquareButtons(board)[29], 6.0f, buizsig.getRedPawn(this.board));
+            AnimationHelper.animateOut(buizsig.getSquareButtons(board)[29], 6.0f, buizsig.getRedPawn(this.board));
+            buizsig.toggleSelection(this.board);
+            // The square event runs before rent is received, both at position 29.
+            buizsig.triggerSquareEvent(this.board, buizsig.getPlayerPos(this.board));
+            buizsig.receiveRent(this.board, buizsig.getPlayerPos(this.board));
+        } else {
+            buizsig.showSquareDialogs(this.board, 29);
+        }
+    }
+}

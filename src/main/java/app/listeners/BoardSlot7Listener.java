@@ -1,0 +1,34 @@
+package app.listeners;
+
+import allgames.pradhyu.com.allgames.buizcrt;
+
+import android.view.View;
+
+import app.util.AnimationHelper;
+
+//Board slot click listener 7
+public class BoardSlot7Listener implements View.OnClickListener {
+    public final buizcrt board;
+
+    public BoardSlot7Listener(buizcrt board) {
+        this.board = board;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Move flag 1 means a destination is being chosen; clearing it first makes a later tap
+        // only show cell 7's event.
+        if (buizcrt.getMoveFlag(this.board) == 1) {
+            buizcrt.setMoveFlag(this.board, 0);
+            buizcrt.setAnimPosition(this.board, 7);
+            buizcrt.setPlayerPosition(this.board, 7);
+            // Button index 7 and the stored positions must match this slot.
+            AnimationHelper.animateIn(buizcrt.getCellButtons(board)[7], 6.0f, buizcrt.getRedPawn(this.board));
+            AnimationHelper.animateOut(buizcrt.getCellButtons(board)[7], 6.0f, buizcrt.getRedPawn(this.board));
+            buizcrt.callToggleSelection(this.board);
+            buizcrt.callShowCellDialog(this.board, buizcrt.getPlayerPosition(this.board));
+        } else {
+            buizcrt.callShowCellEvent(this.board, 7);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import allgames.pradhyu.com.allgames.buizcrt;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class BuizDialogCancelClickListener implements View.OnClickListener {
+    /**
+     * Holds only the dialog that a click cancels.
+     */
+    public final AlertDialog dialog;
+
+    public BuizDialogCancelClickListener(buizcrt activity, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // cancel also runs the dialog's cancel listener, if one is set.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import allgames.pradhyu.com.allgames.buizcrt;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class DismissDialogListener22 implements View.OnClickListener {
+	 public final AlertDialog dialog;
+	 public DismissDialogListener22(buizcrt buizcrtjn1, AlertDialog dialog1)
+	 {
+		 dialog = dialog1;
+	 }
+	 public void onClick(View v) {
+		 // Cancelling the dialog also dismisses it; nothing else happens on click.
+		 dialog.cancel();
+
+		 }
+}
