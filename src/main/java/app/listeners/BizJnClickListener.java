@@ -1,7 +1,7 @@
 package app.listeners;
 
 import allgames.pradhyu.com.allgames.buizjn;
-import ui.anim.common.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import allgames.pradhyu.com.allgames.buizcrt;
-import app.animation.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.view.View;
 

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizcrt;
 
 import android.view.View;
 
-import common.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class BoardClickListener2 implements View.OnClickListener {
     public final buizcrt owner;

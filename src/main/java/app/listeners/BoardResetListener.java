@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizsig;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Button listener for buizsig game

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizjn;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 //Board slot click listener 12
 public class BoardSlot12Listener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizsig;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 //Board slot click listener 29
 public class BoardSlot29Listener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizsig;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 //Board slot click listener 30
 public class BoardSlot30Listener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizcrt;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 //Board slot click listener 6
 public class BoardSlot6Listener implements View.OnClickListener {

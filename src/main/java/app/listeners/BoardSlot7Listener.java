@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizcrt;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 //Board slot click listener 7
 public class BoardSlot7Listener implements View.OnClickListener {

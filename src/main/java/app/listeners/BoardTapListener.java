@@ -5,6 +5,8 @@ import allgames.pradhyu.com.allgames.buizjn;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.helpers.AnimationHelper;
+
 /**
  * Click handler for board cell 15: it either moves the pending player's avatar there or passes the
  * tap to onRoundStep.
@@ -30,19 +32,19 @@ public class BoardTapListener implements View.OnClickListener {
             // still ticks the round.
             if (buizjn.getPendingMessage(this.game).equals("b")) {
                 ImageView t = buizjn.getAvatar2(this.game);
-                d.a.a.a.a_2.a(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
+                AnimationHelper.placeX(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
                 t = buizjn.getAvatar2(this.game);
-                d.a.a.a.a_2.b(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
+                AnimationHelper.placeY(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
             } else if (buizjn.getPendingMessage(this.game).equals("c")) {
                 ImageView t = buizjn.getAvatar3(this.game);
-                d.a.a.a.a_2.a(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
+                AnimationHelper.placeX(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
                 t = buizjn.getAvatar3(this.game);
-                d.a.a.a.a_2.b(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
+                AnimationHelper.placeY(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
             } else if (buizjn.getPendingMessage(this.game).equals("d")) {
                 ImageView t = buizjn.getAvatar4(this.game);
-                d.a.a.a.a_2.a(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
+                AnimationHelper.placeX(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
                 t = buizjn.getAvatar4(this.game);
-                d.a.a.a.a_2.b(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
+                AnimationHelper.placeY(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, t);
             }
             // tickRound runs before applyState, which reads the wait count set above.
             buizjn.tickRound(this.game);

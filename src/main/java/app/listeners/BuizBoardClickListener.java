@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizjn;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class BuizBoardClickListener implements View.OnClickListener {
     public final buizjn buizjn;

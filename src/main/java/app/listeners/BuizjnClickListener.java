@@ -5,7 +5,7 @@ import allgames.pradhyu.com.allgames.buizjn;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Click handler for arrow button 38.

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizsig;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 // Handles the board button for square 3: moves the pawn there when a move is pending, else shows the square's dialogs.
 public class Card3ClickListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import common.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Drag handler for one card: the card follows the finger, snaps into a hand slot on release, and

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Drags card B with the finger. On release it lands on the first slot hit, trying A and then C

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import allgames.pradhyu.com.allgames.setcardsjn;
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.animation.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Drag-and-drop handler for the card from getCardSlotE. Releases over hand slots swap cards;

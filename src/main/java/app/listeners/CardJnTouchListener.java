@@ -1,7 +1,7 @@
 package app.listeners;
 
 import allgames.pradhyu.com.allgames.setcardsjn;
-import ui.anim.common.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;

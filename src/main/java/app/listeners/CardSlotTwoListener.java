@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizjn;
 
 import android.view.View;
 import android.widget.ImageView;
-import app.animation.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Click handler for slot 14 of the owner's arrow buttons.

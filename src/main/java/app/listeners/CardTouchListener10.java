@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.support.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Drags the card in hand slot G (value index 6). On release it swaps with the hand slot it lands

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import common.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Drag handler for a card: the card follows the finger, snaps into slots 1 to 9 on release, and

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizjn;
 
 import android.view.View;
 
-import util.anim.view.helper.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class CardsPlayClick implements View.OnClickListener {
 
@@ -28,17 +28,17 @@ public class CardsPlayClick implements View.OnClickListener {
             if (buizjn.getPendingMessage(activity).equals("b")) {
                 AnimationHelper.prepareMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
                         6, buizjn.getAvatar2(activity));
-                AnimationHelper.startMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
+                AnimationHelper.finishMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
                         6, buizjn.getAvatar2(activity));
             } else if (buizjn.getPendingMessage(activity).equals("c")) {
                 AnimationHelper.prepareMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
                         6, buizjn.getAvatar3(activity));
-                AnimationHelper.startMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
+                AnimationHelper.finishMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
                         6, buizjn.getAvatar3(activity));
             } else if (buizjn.getPendingMessage(activity).equals("d")) {
                 AnimationHelper.prepareMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
                         6, buizjn.getAvatar4(activity));
-                AnimationHelper.startMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
+                AnimationHelper.finishMove(buizjn.getArrowButtons(activity)[buizjn.getPingCount(activity)],
                         6, buizjn.getAvatar4(activity));
             }
 

@@ -5,7 +5,7 @@ import allgames.pradhyu.com.allgames.buizcrt;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.animation.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class CrtGameClickListener implements View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import allgames.pradhyu.com.allgames.buizjn;
-import app.animation.PawnAnimator;
+import app.helpers.AnimationHelper;
 
 import android.view.View;
 
@@ -25,14 +25,14 @@ public class DealClickListener implements View.OnClickListener {
             // A pending message other than "b", "c" or "d" moves no avatar, but the round still
             // ticks and state is applied with 17.
             if (buizjn.getPendingMessage(this.game).equals("b")) {
-                PawnAnimator.alignHorizontally(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar2(this.game));
-                PawnAnimator.alignVertically(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar2(this.game));
+                AnimationHelper.alignHorizontally(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar2(this.game));
+                AnimationHelper.alignVertically(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar2(this.game));
             } else if (buizjn.getPendingMessage(this.game).equals("c")) {
-                PawnAnimator.alignHorizontally(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar3(this.game));
-                PawnAnimator.alignVertically(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar3(this.game));
+                AnimationHelper.alignHorizontally(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar3(this.game));
+                AnimationHelper.alignVertically(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar3(this.game));
             } else if (buizjn.getPendingMessage(this.game).equals("d")) {
-                PawnAnimator.alignHorizontally(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar4(this.game));
-                PawnAnimator.alignVertically(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar4(this.game));
+                AnimationHelper.alignHorizontally(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar4(this.game));
+                AnimationHelper.alignVertically(buizjn.getArrowButtons(this.game)[buizjn.getPingCount(this.game)], 6.0f, buizjn.getAvatar4(this.game));
             }
             buizjn.tickRound(this.game);
             buizjn.applyState(this.game, buizjn.getWaitCount(this.game));

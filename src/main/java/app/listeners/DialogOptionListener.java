@@ -5,7 +5,7 @@ import allgames.pradhyu.com.allgames.buizcrt;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Dialog option listener for buizcrt game

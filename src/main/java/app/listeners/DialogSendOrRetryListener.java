@@ -1,7 +1,7 @@
 package app.listeners;
 
 import allgames.pradhyu.com.allgames.buizcrt;
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.app.AlertDialog;
 import android.view.View;

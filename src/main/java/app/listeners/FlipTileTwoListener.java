@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizsig;
 
 import android.view.View;
 import android.widget.ImageView;
-import app.animation.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class FlipTileTwoListener implements View.OnClickListener {
     public final buizsig owner;

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizjn;
 
 import android.view.View;
 
-import common.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class ImageSwapClickListener implements View.OnClickListener {
     public final buizjn owner;

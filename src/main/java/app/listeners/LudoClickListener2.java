@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.ludojn;
 
 import android.view.View;
 
-import app.support.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class LudoClickListener2 implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizcrt;
 
 import android.view.View;
 
-import app.support.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class QuizCertClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizsig;
 
 import android.view.View;
 
-import app.support.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class QuizSignClickListener implements View.OnClickListener {
 

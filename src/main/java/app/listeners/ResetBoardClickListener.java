@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.snkldrsig;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 // Resets the Snakes and Ladders state back to the initial board.
 public class ResetBoardClickListener implements View.OnClickListener {

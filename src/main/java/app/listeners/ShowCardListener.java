@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizcrt;
 
 import android.view.View;
 import android.widget.ImageView;
-import app.animation.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 public class ShowCardListener implements View.OnClickListener {
 

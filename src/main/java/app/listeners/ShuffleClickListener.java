@@ -1,7 +1,7 @@
 package app.listeners;
 
 import allgames.pradhyu.com.allgames.buizsig;
-import app.animation.PawnAnimator;
+import app.helpers.AnimationHelper;
 
 import android.view.View;
 
@@ -20,8 +20,8 @@ public class ShuffleClickListener implements View.OnClickListener {
             buizsig.setMoveFlag(this.game, 0);
             buizsig.setAnimTarget(this.game, 34);
             buizsig.setPlayerPos(this.game, 34);
-            PawnAnimator.alignHorizontally(buizsig.getSquareButtons(this.game)[34], 6.0f, buizsig.getRedPawn(this.game));
-            PawnAnimator.alignVertically(buizsig.getSquareButtons(this.game)[34], 6.0f, buizsig.getRedPawn(this.game));
+            AnimationHelper.alignHorizontally(buizsig.getSquareButtons(this.game)[34], 6.0f, buizsig.getRedPawn(this.game));
+            AnimationHelper.alignVertically(buizsig.getSquareButtons(this.game)[34], 6.0f, buizsig.getRedPawn(this.game));
             buizsig.toggleSelection(this.game);
             // The square event runs before rent, both on the updated position 34.
             buizsig.triggerSquareEvent(this.game, buizsig.getPlayerPos(this.game));

@@ -5,6 +5,8 @@ import allgames.pradhyu.com.allgames.buizsig;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.helpers.AnimationHelper;
+
 public class SignalTapListener implements View.OnClickListener {
     public final buizsig game;
 
@@ -21,9 +23,9 @@ public class SignalTapListener implements View.OnClickListener {
             buizsig.setAnimTarget(this.game, 33);
             buizsig.setPlayerPos(this.game, 33);
             ImageView t = buizsig.getRedPawn(this.game);
-            d.a.a.a.a_2.a(buizsig.getSquareButtons(this.game)[33], 6.0f, t);
+            AnimationHelper.placeX(buizsig.getSquareButtons(this.game)[33], 6.0f, t);
             t = buizsig.getRedPawn(this.game);
-            d.a.a.a.a_2.b(buizsig.getSquareButtons(this.game)[33], 6.0f, t);
+            AnimationHelper.placeY(buizsig.getSquareButtons(this.game)[33], 6.0f, t);
             buizsig.toggleSelection(this.game);
             // The square event runs before rent is collected, both for square 33.
             buizsig.triggerSquareEvent(this.game, buizsig.getPlayerPos(this.game));

@@ -4,7 +4,7 @@ import allgames.pradhyu.com.allgames.buizcrt;
 
 import android.view.View;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 // Handles the board button for square 5: moves the pawn there when a move is pending, else shows the square's event.
 public class TurnClickListener3 implements View.OnClickListener {

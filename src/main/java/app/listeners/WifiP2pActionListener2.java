@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.view.View;
 
-import app.support.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Result of a Wi-Fi P2P request. On success, connectState becomes 1 and the connect message is

@@ -44,6 +44,17 @@ public class about extends Activity {
 
 
 	}
+	public static String getMailAddress(about a) {
+		return a.mail;
+	}
+
+	public static String getAppName(about a) {
+		return a.appname;
+	}
+
+	public static String getMailSubject(about a) {
+		return a.sn;
+	}
 	 @Override
 	 public void onDestroy() {
 		    finish();

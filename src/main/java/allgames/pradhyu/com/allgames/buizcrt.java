@@ -87,7 +87,7 @@ import app.listeners.UdpWorker;
 import app.listeners.WifiActionListener2;
 import app.listeners.WifiP2pStatusListener2;
 
-import app.util.GameUtils;
+import app.helpers.AnimationHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -1148,7 +1148,7 @@ public class buizcrt extends Activity {
 
         // Start
         if (i == 0) {
-            AlertDialog alertDialog6 = GameUtils.createDialog(this, false);
+            AlertDialog alertDialog6 = AnimationHelper.createDialog(this, false);
             View dialogContentView6 = getLayoutInflater().inflate(R.layout.onstart, null);
             alertDialog6.setView(dialogContentView6);
 
@@ -1160,8 +1160,8 @@ public class buizcrt extends Activity {
 
         // Bank
         if (i == 7) {
-            AlertDialog alertDialog7 = GameUtils.createDialog(this, false);
-            View dialogContentView7 = GameUtils.inflateInto(this, R.layout.onbank, null, alertDialog7);
+            AlertDialog alertDialog7 = AnimationHelper.createDialog(this, false);
+            View dialogContentView7 = AnimationHelper.inflateInto(this, R.layout.onbank, null, alertDialog7);
 
             ImageButton dismissButton = (ImageButton) dialogContentView7.findViewById(R.id.closebut);
             Button loanTabButton = (Button) dialogContentView7.findViewById(R.id.loan);
@@ -1214,7 +1214,7 @@ public class buizcrt extends Activity {
             transferInterestView.setText(String.valueOf(balanceInterest));
 
             cash += balanceInterest;
-            netWorthSummaryView.setText(GameUtils.showWithNumber(cash, new StringBuilder().append(getString(R.string.nwbal)), updatedBalanceView)
+            netWorthSummaryView.setText(AnimationHelper.showWithNumber(cash, new StringBuilder().append(getString(R.string.nwbal)), updatedBalanceView)
                     .append(getString(R.string.networt)).append(String.valueOf(netWorth)).toString());
 
             // The loan offer is half of netWorth, rounded: netWorth 85000 offers 42500. It is
@@ -1234,9 +1234,9 @@ public class buizcrt extends Activity {
             repayButton.setText(getString(R.string.payloan) + String.valueOf(loanAmount));
             repayButton.setOnClickListener(new ClaimButtonListener(this, repayButton, loanAmountView));
 
-            StringBuilder goldRateText = GameUtils.showWithNumber(goldPrice, new StringBuilder().append(getString(R.string.grate)), goldPriceView)
+            StringBuilder goldRateText = AnimationHelper.showWithNumber(goldPrice, new StringBuilder().append(getString(R.string.grate)), goldPriceView)
                     .append(getString(R.string.bal));
-            goldSummaryView.setText(GameUtils.showWithNumber(cash, goldRateText, goldBalanceView)
+            goldSummaryView.setText(AnimationHelper.showWithNumber(cash, goldRateText, goldBalanceView)
                     .append(getString(R.string.gold)).append(String.valueOf(goldCount)).toString());
 
             buyGoldButton.setOnClickListener(new PurchaseClickListener(this, goldBalanceView, goldSummaryView));
@@ -1248,8 +1248,8 @@ public class buizcrt extends Activity {
 
         // Surprise cards
         if (i == 33 || i == 40) {
-            AlertDialog alertDialog8c = GameUtils.createDialog(this, false);
-            View dialogContentView8c = GameUtils.inflateInto(this, R.layout.ongovt, null, alertDialog8c);
+            AlertDialog alertDialog8c = AnimationHelper.createDialog(this, false);
+            View dialogContentView8c = AnimationHelper.inflateInto(this, R.layout.ongovt, null, alertDialog8c);
 
             ImageButton dismissButton = (ImageButton) dialogContentView8c.findViewById(R.id.closebut);
             ImageView iconView = (ImageView) dialogContentView8c.findViewById(R.id.icoimg);
@@ -1306,8 +1306,8 @@ public class buizcrt extends Activity {
 
         // Car showroom
         if (i == 29 || i == 35) {
-            AlertDialog alertDialog9 = GameUtils.createDialog(this, false);
-            View dialogContentView9 = GameUtils.inflateInto(this, R.layout.oncarshow, null, alertDialog9);
+            AlertDialog alertDialog9 = AnimationHelper.createDialog(this, false);
+            View dialogContentView9 = AnimationHelper.inflateInto(this, R.layout.oncarshow, null, alertDialog9);
 
             ImageButton dismissButton9 = (ImageButton) dialogContentView9.findViewById(R.id.closebut);
             TextView balanceView31 = (TextView) dialogContentView9.findViewById(R.id.tbal);
@@ -1501,8 +1501,8 @@ public class buizcrt extends Activity {
                 balanceValue = 0;
             }
 
-            AlertDialog alertDialog8b = GameUtils.createDialog(this, false);
-            View dialogContentView8b = GameUtils.inflateInto(this, R.layout.ongovt, null, alertDialog8b);
+            AlertDialog alertDialog8b = AnimationHelper.createDialog(this, false);
+            View dialogContentView8b = AnimationHelper.inflateInto(this, R.layout.ongovt, null, alertDialog8b);
 
             ImageButton dismissButton = (ImageButton) dialogContentView8b.findViewById(R.id.closebut);
             ImageView iconView = (ImageView) dialogContentView8b.findViewById(R.id.icoimg);
@@ -1616,8 +1616,8 @@ public class buizcrt extends Activity {
                     rentValue = "";
                 }
 
-                AlertDialog alertDialog8c1 = GameUtils.createDialog(this, false);
-                View dialogContentView8c1 = GameUtils.inflateInto(this, R.layout.onbuybuiz, null, alertDialog8c1);
+                AlertDialog alertDialog8c1 = AnimationHelper.createDialog(this, false);
+                View dialogContentView8c1 = AnimationHelper.inflateInto(this, R.layout.onbuybuiz, null, alertDialog8c1);
 
                 ImageButton dismissButton = (ImageButton) dialogContentView8c1.findViewById(R.id.closebut);
                 ImageView iconView = (ImageView) dialogContentView8c1.findViewById(R.id.icoimg);
@@ -1632,8 +1632,8 @@ public class buizcrt extends Activity {
                 infoTextView.setText(ownedMessage);
                 typeTextView.setText(getString(R.string.ownby) + getString(R.string.govt));
 
-                rentView.setText(GameUtils.showWithLabel(this, R.string.cost,
-                        GameUtils.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView),
+                rentView.setText(AnimationHelper.showWithLabel(this, R.string.cost,
+                        AnimationHelper.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView),
                         priceText, priceView).append(getString(R.string.revn)).append(rentValue).toString());
 
                 buyButton.setOnClickListener(new BetConfirmListener(this, buyButton, typeTextView, balanceView));
@@ -1735,8 +1735,8 @@ public class buizcrt extends Activity {
                 homeRentValue2 = "";
             }
 
-            plotDialog = GameUtils.createDialog(this, false);
-            View dialogContentView8c2 = GameUtils.inflateInto(this, R.layout.onplotbuy, null, plotDialog);
+            plotDialog = AnimationHelper.createDialog(this, false);
+            View dialogContentView8c2 = AnimationHelper.inflateInto(this, R.layout.onplotbuy, null, plotDialog);
 
             ImageButton dismissButton = (ImageButton) dialogContentView8c2.findViewById(R.id.closebut);
             TextView infoTextView2 = (TextView) dialogContentView8c2.findViewById(R.id.info);
@@ -1752,10 +1752,10 @@ public class buizcrt extends Activity {
             infoTextView2.setText(ownedLocation);
             typeTextView.setText(getString(R.string.ownby) + getString(R.string.govt));
 
-            rentViewhome.setText(GameUtils.showWithLabel(this, R.string.revn,
-                    GameUtils.showWithLabel(this, R.string.bldhome,
-                            GameUtils.showWithLabel(this, R.string.cost,
-                                    GameUtils.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView2),
+            rentViewhome.setText(AnimationHelper.showWithLabel(this, R.string.revn,
+                    AnimationHelper.showWithLabel(this, R.string.bldhome,
+                            AnimationHelper.showWithLabel(this, R.string.cost,
+                                    AnimationHelper.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView2),
                                     priceText2, priceView2),
                             buildText2, buildEditText1),
                     rentValue2, rentView).append(getString(R.string.revnwhom)).append(homeRentValue2).toString());
@@ -1842,7 +1842,7 @@ public class buizcrt extends Activity {
                 AlertDialog.Builder builder7a = new AlertDialog.Builder(this);
                 builder7a.setCancelable(false);
                 AlertDialog alertDialog7a = builder7a.create();
-                View dialogContentView7a = GameUtils.inflateInto(this, R.layout.onbuybuiz, null, alertDialog7a);
+                View dialogContentView7a = AnimationHelper.inflateInto(this, R.layout.onbuybuiz, null, alertDialog7a);
 
                 ImageButton dismissButton7 = (ImageButton) dialogContentView7a.findViewById(R.id.closebut);
                 ImageView iconView = (ImageView) dialogContentView7a.findViewById(R.id.icoimg);
@@ -1863,7 +1863,7 @@ public class buizcrt extends Activity {
                 String owner = cellCode[0].equals("b") ? yellowOwner
                         : cellCode[0].equals("c") ? greenOwner
                         : cellCode[0].equals("d") ? blueOwner : "";
-                balanceView7.setText(GameUtils.showWithLabel(this, R.string.ownby, new StringBuilder(), owner, typeTextView7)
+                balanceView7.setText(AnimationHelper.showWithLabel(this, R.string.ownby, new StringBuilder(), owner, typeTextView7)
                         .append(getString(R.string.bal)).append(String.valueOf(cash)).toString());
 
                 priceView.setVisibility(View.INVISIBLE);
@@ -1958,8 +1958,8 @@ public class buizcrt extends Activity {
                 homeRentText = "";
             }
 
-            plotDialog = GameUtils.createDialog(this, false);
-            View dialogContentViewB6B = GameUtils.inflateInto(this, R.layout.onplotbuy, null, plotDialog);
+            plotDialog = AnimationHelper.createDialog(this, false);
+            View dialogContentViewB6B = AnimationHelper.inflateInto(this, R.layout.onplotbuy, null, plotDialog);
 
             ImageButton dismissButton6B = (ImageButton) dialogContentViewB6B.findViewById(R.id.closebut);
             TextView infoTextView6B = (TextView) dialogContentViewB6B.findViewById(R.id.info);
@@ -2076,8 +2076,8 @@ public class buizcrt extends Activity {
                     rentValue5 = "";
                 }
 
-                AlertDialog alertDialogA = GameUtils.createDialog(this, false);
-                View dialogContentViewA = GameUtils.inflateInto(this, R.layout.onbuybuiz, null, alertDialogA);
+                AlertDialog alertDialogA = AnimationHelper.createDialog(this, false);
+                View dialogContentViewA = AnimationHelper.inflateInto(this, R.layout.onbuybuiz, null, alertDialogA);
 
                 ImageButton dismissButton0 = (ImageButton) dialogContentViewA.findViewById(R.id.closebut);
                 ImageView iconView = (ImageView) dialogContentViewA.findViewById(R.id.icoimg);
@@ -2092,8 +2092,8 @@ public class buizcrt extends Activity {
                 infoTextView0.setText(ownedAs);
                 typeTextView0.setText(getString(R.string.ownby) + getString(R.string.you));
 
-                rentView5.setText(GameUtils.showWithLabel(this, R.string.cost,
-                        GameUtils.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView5),
+                rentView5.setText(AnimationHelper.showWithLabel(this, R.string.cost,
+                        AnimationHelper.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView5),
                         priceText5, priceView5).append(getString(R.string.revn)).append(rentValue5).toString());
 
                 buyButton0.setEnabled(false);
@@ -2197,8 +2197,8 @@ public class buizcrt extends Activity {
                 homeRentValue8 = "";
             }
 
-            plotDialog = GameUtils.createDialog(this, false);
-            View dialogContentView8 = GameUtils.inflateInto(this, R.layout.onplotbuy, null, plotDialog);
+            plotDialog = AnimationHelper.createDialog(this, false);
+            View dialogContentView8 = AnimationHelper.inflateInto(this, R.layout.onplotbuy, null, plotDialog);
 
             ImageButton dismissButton8 = (ImageButton) dialogContentView8.findViewById(R.id.closebut);
             TextView infoTextView8 = (TextView) dialogContentView8.findViewById(R.id.info);
@@ -2214,10 +2214,10 @@ public class buizcrt extends Activity {
             infoTextView8.setText(propertyLocation);
             groupTextView.setText(getString(R.string.ownby) + getString(R.string.you));
 
-            rentPriceView.setText(GameUtils.showWithLabel(this, R.string.revn,
-                    GameUtils.showWithLabel(this, R.string.bldhome,
-                            GameUtils.showWithLabel(this, R.string.cost,
-                                    GameUtils.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView8),
+            rentPriceView.setText(AnimationHelper.showWithLabel(this, R.string.revn,
+                    AnimationHelper.showWithLabel(this, R.string.bldhome,
+                            AnimationHelper.showWithLabel(this, R.string.cost,
+                                    AnimationHelper.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView8),
                                     priceText8, priceView8),
                             buildText8, productCostView),
                     rentValue8, rentView8).append(getString(R.string.revnwhom)).append(homeRentValue8).toString());
@@ -2344,7 +2344,7 @@ public class buizcrt extends Activity {
     public final void showCellEvent(int i2) {
         // Start
         if (i2 == 0) {
-            AlertDialog alertDialog6 = GameUtils.createDialog(this, false);
+            AlertDialog alertDialog6 = AnimationHelper.createDialog(this, false);
             View dialogContentView6 = getLayoutInflater().inflate(R.layout.onstart, null);
             alertDialog6.setView(dialogContentView6);
 
@@ -2356,8 +2356,8 @@ public class buizcrt extends Activity {
 
         // Bank
         if (i2 == 7) {
-            AlertDialog alertDialog6 = GameUtils.createDialog(this, false);
-            View dialogContentView6 = GameUtils.inflateInto(this, R.layout.onbank, null, alertDialog6);
+            AlertDialog alertDialog6 = AnimationHelper.createDialog(this, false);
+            View dialogContentView6 = AnimationHelper.inflateInto(this, R.layout.onbank, null, alertDialog6);
 
             ImageButton dismissButton = (ImageButton) dialogContentView6.findViewById(R.id.closebut);
             Button intButton = (Button) dialogContentView6.findViewById(R.id.loan);
@@ -2380,8 +2380,8 @@ public class buizcrt extends Activity {
 
         // Surprise cards
         if (i2 == 33 || i2 == 40) {
-            AlertDialog alertDialog6 = GameUtils.createDialog(this, false);
-            View dialogContentView6 = GameUtils.inflateInto(this, R.layout.ongovt, null, alertDialog6);
+            AlertDialog alertDialog6 = AnimationHelper.createDialog(this, false);
+            View dialogContentView6 = AnimationHelper.inflateInto(this, R.layout.ongovt, null, alertDialog6);
 
             ImageButton dismissButton = (ImageButton) dialogContentView6.findViewById(R.id.closebut);
             ImageView iconView6 = (ImageView) dialogContentView6.findViewById(R.id.icoimg);
@@ -2412,8 +2412,8 @@ public class buizcrt extends Activity {
 
         // Car showroom
         if (i2 == 29 || i2 == 35) {
-            AlertDialog alertDialog6 = GameUtils.createDialog(this, false);
-            View dialogContentView6 = GameUtils.inflateInto(this, R.layout.oncarshow, null, alertDialog6);
+            AlertDialog alertDialog6 = AnimationHelper.createDialog(this, false);
+            View dialogContentView6 = AnimationHelper.inflateInto(this, R.layout.oncarshow, null, alertDialog6);
 
             ImageButton dismissButton = (ImageButton) dialogContentView6.findViewById(R.id.closebut);
             TextView balanceNoteView = (TextView) dialogContentView6.findViewById(R.id.tbal);
@@ -2465,8 +2465,8 @@ public class buizcrt extends Activity {
                 governmentInfo = "";
             }
 
-            AlertDialog alertDialog6 = GameUtils.createDialog(this, false);
-            View dialogContentView6 = GameUtils.inflateInto(this, R.layout.ongovt, null, alertDialog6);
+            AlertDialog alertDialog6 = AnimationHelper.createDialog(this, false);
+            View dialogContentView6 = AnimationHelper.inflateInto(this, R.layout.ongovt, null, alertDialog6);
 
             ImageButton dismissButton = (ImageButton) dialogContentView6.findViewById(R.id.closebut);
             ImageView iconView6 = (ImageView) dialogContentView6.findViewById(R.id.icoimg);
@@ -2558,8 +2558,8 @@ public class buizcrt extends Activity {
                 revenueText = "";
             }
 
-            AlertDialog alertDialog6 = GameUtils.createDialog(this, false);
-            View dialogContentView6 = GameUtils.inflateInto(this, R.layout.onbuybuiz, null, alertDialog6);
+            AlertDialog alertDialog6 = AnimationHelper.createDialog(this, false);
+            View dialogContentView6 = AnimationHelper.inflateInto(this, R.layout.onbuybuiz, null, alertDialog6);
 
             ImageButton dismissButton = (ImageButton) dialogContentView6.findViewById(R.id.closebut);
             ImageView iconView6 = (ImageView) dialogContentView6.findViewById(R.id.icoimg);
@@ -2588,8 +2588,8 @@ public class buizcrt extends Activity {
                     : cellCode[0].equals("d") ? blueOwner
                     : cellCode[0].equals("z") ? getString(R.string.govt) : "";
 
-            surpriseAmountView.setText(GameUtils.showWithLabel(this, R.string.cost,
-                    GameUtils.showWithLabel(this, R.string.ownby, new StringBuilder(), ownerName, ownerView),
+            surpriseAmountView.setText(AnimationHelper.showWithLabel(this, R.string.cost,
+                    AnimationHelper.showWithLabel(this, R.string.ownby, new StringBuilder(), ownerName, ownerView),
                     costText, costView).append(getString(R.string.revn)).append(revenueText).toString());
 
             dismissButton.setOnClickListener(new BuizcrtCancelDialogClickTwo(this, alertDialog6));
@@ -2673,8 +2673,8 @@ public class buizcrt extends Activity {
                 homeRevenueText = "";
             }
 
-            AlertDialog alertDialog6 = GameUtils.createDialog(this, false);
-            View dialogContentView6 = GameUtils.inflateInto(this, R.layout.onplotbuy, null, alertDialog6);
+            AlertDialog alertDialog6 = AnimationHelper.createDialog(this, false);
+            View dialogContentView6 = AnimationHelper.inflateInto(this, R.layout.onplotbuy, null, alertDialog6);
 
             ImageButton dismissButton = (ImageButton) dialogContentView6.findViewById(R.id.closebut);
             TextView surpriseNoteView = (TextView) dialogContentView6.findViewById(R.id.info);
@@ -2703,10 +2703,10 @@ public class buizcrt extends Activity {
                     : cellCode1[0].equals("d") ? blueOwner
                     : cellCode1[0].equals("z") ? getString(R.string.govt) : "";
 
-            surpriseAmountView6b.setText(GameUtils.showWithLabel(this, R.string.revn,
-                    GameUtils.showWithLabel(this, R.string.bldhome,
-                            GameUtils.showWithLabel(this, R.string.cost,
-                                    GameUtils.showWithLabel(this, R.string.ownby, new StringBuilder(), playerName1, ownerView),
+            surpriseAmountView6b.setText(AnimationHelper.showWithLabel(this, R.string.revn,
+                    AnimationHelper.showWithLabel(this, R.string.bldhome,
+                            AnimationHelper.showWithLabel(this, R.string.cost,
+                                    AnimationHelper.showWithLabel(this, R.string.ownby, new StringBuilder(), playerName1, ownerView),
                                     costText, costView),
                             buildText, buildView),
                     revenueText, surpriseAmountView6).append(getString(R.string.revnwhom)).append(homeRevenueText).toString());
@@ -2730,7 +2730,7 @@ public class buizcrt extends Activity {
             moneyMessage = String.valueOf(i);
             moneyChangeView.setTextColor(Color.RED);
         } else {
-            moneyMessage = GameUtils.appendToString(i, GameUtils.builderOf("+"));
+            moneyMessage = AnimationHelper.appendToString(i, AnimationHelper.builderOf("+"));
             moneyChangeView.setTextColor(Color.GREEN);
         }
         moneyChangeView.setText(moneyMessage);
@@ -2922,7 +2922,7 @@ public class buizcrt extends Activity {
      * caller treats the result as 0..5.
      */
     public final int rollDie() {
-        return GameUtils.randomInt(6);
+        return AnimationHelper.randomInt(6);
     }
 
     public static void countdownCall(buizcrt activity) {
@@ -3015,10 +3015,10 @@ public class buizcrt extends Activity {
         // Everything below runs only while gameEnd is 1. That value is set when the countdown ends
         // and replaced by 2 in onPause.
         if (activity.gameEnd.get() == 1) {
-            activity.cashView.setText(GameUtils.appendToString(activity.cash, new StringBuilder().append(activity.getString(R.string.bal))));
-            activity.netWorthView.setText(GameUtils.appendToString(activity.netWorth, new StringBuilder().append(activity.getString(R.string.networt))));
-            activity.goldView.setText(GameUtils.appendToString(activity.goldCount, new StringBuilder().append(activity.getString(R.string.gold))));
-            activity.loanView.setText(GameUtils.appendToString(activity.loanAmount, new StringBuilder().append(activity.getString(R.string.inloan))));
+            activity.cashView.setText(AnimationHelper.appendToString(activity.cash, new StringBuilder().append(activity.getString(R.string.bal))));
+            activity.netWorthView.setText(AnimationHelper.appendToString(activity.netWorth, new StringBuilder().append(activity.getString(R.string.networt))));
+            activity.goldView.setText(AnimationHelper.appendToString(activity.goldCount, new StringBuilder().append(activity.getString(R.string.gold))));
+            activity.loanView.setText(AnimationHelper.appendToString(activity.loanAmount, new StringBuilder().append(activity.getString(R.string.inloan))));
 
             // Cash at or below zero ends the game, once only, because gameOver stops this block
             // from running again. Building, cash and loan actions are switched off. The start
@@ -3057,13 +3057,13 @@ public class buizcrt extends Activity {
                     String[] cellCodex = activity.cellCodes[z].split("@");
 
                     if (cellCodex[0].equals("a")) {
-                        GameUtils.setButtonBackground(activity, R.drawable.redbord, activity.cellButtons[z]);
+                        AnimationHelper.setButtonBackground(activity, R.drawable.redbord, activity.cellButtons[z]);
                     } else if (cellCodex[0].equals("b")) {
-                        GameUtils.setButtonBackground(activity, R.drawable.yellobord, activity.cellButtons[z]);
+                        AnimationHelper.setButtonBackground(activity, R.drawable.yellobord, activity.cellButtons[z]);
                     } else if (cellCodex[0].equals("c")) {
-                        GameUtils.setButtonBackground(activity, R.drawable.greenbord, activity.cellButtons[z]);
+                        AnimationHelper.setButtonBackground(activity, R.drawable.greenbord, activity.cellButtons[z]);
                     } else if (cellCodex[0].equals("d")) {
-                        GameUtils.setButtonBackground(activity, R.drawable.bluebord, activity.cellButtons[z]);
+                        AnimationHelper.setButtonBackground(activity, R.drawable.bluebord, activity.cellButtons[z]);
                     } else {
                         continue;
                     }
@@ -3201,8 +3201,8 @@ public class buizcrt extends Activity {
                     activity.animPosition = 0;
                 }
 
-                GameUtils.placeX(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
-                GameUtils.placeY(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
 
                 activity.redPawn.bringToFront();
             }
@@ -3221,8 +3221,8 @@ public class buizcrt extends Activity {
                     activity.animPosition = 5;
                 }
 
-                GameUtils.placeX(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
-                GameUtils.placeY(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
 
                 activity.redPawn.bringToFront();
             }
@@ -3242,8 +3242,8 @@ public class buizcrt extends Activity {
                     activity.animPosition = 19;
                 }
 
-                GameUtils.placeX(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
-                GameUtils.placeY(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.animPosition], 6.0f, activity.redPawn);
 
                 activity.redPawn.bringToFront();
             }
@@ -3270,8 +3270,8 @@ public class buizcrt extends Activity {
 
                 // Each pawn uses its own x offset on the cell (6 for redPawn, 25, 40 and 55 for
                 // the others). Pawns sharing a cell therefore sit side by side.
-                GameUtils.placeX(activity.cellButtons[activity.targetRed], 25.0f, activity.yellowPawn);
-                GameUtils.placeY(activity.cellButtons[activity.targetRed], 6.0f, activity.yellowPawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.targetRed], 25.0f, activity.yellowPawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.targetRed], 6.0f, activity.yellowPawn);
             } else {
                 // A pawn that walks past 27 snaps straight to its target instead of wrapping to 0.
                 // A target behind the pawn is therefore reached by way of 27. Example: at 20
@@ -3282,8 +3282,8 @@ public class buizcrt extends Activity {
                     activity.redPos = activity.targetRed;
                 }
 
-                GameUtils.placeX(activity.cellButtons[activity.redPos], 25.0f, activity.yellowPawn);
-                GameUtils.placeY(activity.cellButtons[activity.redPos], 6.0f, activity.yellowPawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.redPos], 25.0f, activity.yellowPawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.redPos], 6.0f, activity.yellowPawn);
 
                 if (activity.redPos == activity.targetRed) {
                     activity.payRentForCell(activity.targetRed);
@@ -3300,8 +3300,8 @@ public class buizcrt extends Activity {
                 activity.yellowPos = activity.targetYellow;
                 activity.payRentForCell(activity.targetYellow);
 
-                GameUtils.placeX(activity.cellButtons[activity.targetYellow], 40.0f, activity.greenPawn);
-                GameUtils.placeY(activity.cellButtons[activity.targetYellow], 6.0f, activity.greenPawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.targetYellow], 40.0f, activity.greenPawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.targetYellow], 6.0f, activity.greenPawn);
             } else {
                 activity.yellowPos++;
 
@@ -3309,8 +3309,8 @@ public class buizcrt extends Activity {
                     activity.yellowPos = activity.targetYellow;
                 }
 
-                GameUtils.placeX(activity.cellButtons[activity.yellowPos], 40.0f, activity.greenPawn);
-                GameUtils.placeY(activity.cellButtons[activity.yellowPos], 6.0f, activity.greenPawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.yellowPos], 40.0f, activity.greenPawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.yellowPos], 6.0f, activity.greenPawn);
 
                 if (activity.yellowPos == activity.targetYellow) {
                     activity.payRentForCell(activity.targetYellow);
@@ -3325,8 +3325,8 @@ public class buizcrt extends Activity {
                 activity.greenPos = activity.targetGreen;
                 activity.payRentForCell(activity.targetGreen);
 
-                GameUtils.placeX(activity.cellButtons[activity.targetGreen], 55.0f, activity.bluePawn);
-                GameUtils.placeY(activity.cellButtons[activity.targetGreen], 6.0f, activity.bluePawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.targetGreen], 55.0f, activity.bluePawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.targetGreen], 6.0f, activity.bluePawn);
             } else {
                 activity.greenPos++;
 
@@ -3334,8 +3334,8 @@ public class buizcrt extends Activity {
                     activity.greenPos = activity.targetGreen;
                 }
 
-                GameUtils.placeX(activity.cellButtons[activity.greenPos], 55.0f, activity.bluePawn);
-                GameUtils.placeY(activity.cellButtons[activity.greenPos], 6.0f, activity.bluePawn);
+                AnimationHelper.placeX(activity.cellButtons[activity.greenPos], 55.0f, activity.bluePawn);
+                AnimationHelper.placeY(activity.cellButtons[activity.greenPos], 6.0f, activity.bluePawn);
 
                 if (activity.greenPos == activity.targetGreen) {
                     activity.payRentForCell(activity.targetGreen);
@@ -3404,7 +3404,7 @@ public class buizcrt extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        GameUtils.setupWindow(this, 0, 1, 1024, 1024);
+        AnimationHelper.setupWindow(this, 0, 1, 1024, 1024);
         setContentView(R.layout.activity_buizcrt);
 
         waitTextView = (TextView) findViewById(R.id.waittxt);

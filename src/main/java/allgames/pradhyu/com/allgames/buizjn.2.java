@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.ui.util.anim.AnimationHelper;
+import app.helpers.AnimationHelper;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.shared.util.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 import java.util.concurrent.atomic.AtomicInteger;
 
 // Board game activity: popup dialogs for board squares, the cash change display

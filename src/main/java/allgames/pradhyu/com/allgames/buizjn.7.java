@@ -72,7 +72,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.common.ui.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import java.net.DatagramSocket;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -30,7 +30,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util.UiHelper;
+import app.helpers.AnimationHelper;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -308,10 +308,10 @@ public class buizjn extends Activity {
         // Labels, loss handling, board and award hiding only run once ackCount is exactly 2; at
         // any other value the method changes nothing past this point.
         if (activity.ackCount.get() == 2) {
-            String balStr = UiHelper.appendValue(activity.timeoutMillis, new StringBuilder().append(activity.getString(R.string.bal)));
-            String netStr = UiHelper.appendValue(activity.assets, new StringBuilder().append(activity.getString(R.string.networt)));
-            String goldStr = UiHelper.appendValue(activity.boardPosition, new StringBuilder().append(activity.getString(R.string.gold)));
-            String loanStr = UiHelper.appendValue(activity.loanAmount, new StringBuilder().append(activity.getString(R.string.inloan)));
+            String balStr = AnimationHelper.appendValue(activity.timeoutMillis, new StringBuilder().append(activity.getString(R.string.bal)));
+            String netStr = AnimationHelper.appendValue(activity.assets, new StringBuilder().append(activity.getString(R.string.networt)));
+            String goldStr = AnimationHelper.appendValue(activity.boardPosition, new StringBuilder().append(activity.getString(R.string.gold)));
+            String loanStr = AnimationHelper.appendValue(activity.loanAmount, new StringBuilder().append(activity.getString(R.string.inloan)));
             activity.balanceLabel.setText(balStr);
             activity.netWorthLabel.setText(netStr);
             activity.goldLabel.setText(goldStr);
@@ -344,18 +344,18 @@ public class buizjn extends Activity {
                     // slot[1] throws. Entries with other owners leave the cell as it was.
                     String[] slot = activity.slotNames[i].split("@");
                     if (slot[0].equals("a")) {
-                        UiHelper.setDrawable(activity, R.drawable.redbord, activity.cellButtons[i]);
+                        AnimationHelper.setDrawable(activity, R.drawable.redbord, activity.cellButtons[i]);
                         // Avatars are only ever made visible in this loop, never hidden, so a cell
                         // whose marker changes away from y keeps its avatar.
                         if (slot[1].equals("y")) activity.avatarViews[i].setVisibility(View.VISIBLE);
                     } else if (slot[0].equals("b")) {
-                        UiHelper.setDrawable(activity, R.drawable.yellobord, activity.cellButtons[i]);
+                        AnimationHelper.setDrawable(activity, R.drawable.yellobord, activity.cellButtons[i]);
                         if (slot[1].equals("y")) activity.avatarViews[i].setVisibility(View.VISIBLE);
                     } else if (slot[0].equals("c")) {
-                        UiHelper.setDrawable(activity, R.drawable.greenbord, activity.cellButtons[i]);
+                        AnimationHelper.setDrawable(activity, R.drawable.greenbord, activity.cellButtons[i]);
                         if (slot[1].equals("y")) activity.avatarViews[i].setVisibility(View.VISIBLE);
                     } else if (slot[0].equals("d")) {
-                        UiHelper.setDrawable(activity, R.drawable.bluebord, activity.cellButtons[i]);
+                        AnimationHelper.setDrawable(activity, R.drawable.bluebord, activity.cellButtons[i]);
                         if (slot[1].equals("y")) activity.avatarViews[i].setVisibility(View.VISIBLE);
                     }
                 }

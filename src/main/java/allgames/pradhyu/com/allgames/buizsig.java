@@ -97,7 +97,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import lib.common.view.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

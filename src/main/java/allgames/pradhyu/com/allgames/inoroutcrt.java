@@ -12,7 +12,7 @@ import app.listeners.ScreenResetListener;
 import app.listeners.SocketWorker;
 import app.listeners.WifiActionListener3;
 import app.listeners.WifiP2pStatusListener;
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.location.LocationRequest;
 
-import app.game.util.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 import d.b.b.a.h.a_2;
 import d.b.b.a.h.b_2;
 import d.b.b.a.h.c_2;

@@ -18,7 +18,7 @@ import app.listeners.WifiP2pActionListener;
 import app.listeners.WifiP2pStateReceiver;
 import app.listeners.WifiPeerListUpdater;
 
-import lib.util.ui.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.game.util.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Single-player card screen. It loads 52 card images, reads the saved player name and shows a

@@ -38,7 +38,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import core.support.view.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;

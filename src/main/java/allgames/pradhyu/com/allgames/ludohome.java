@@ -10,7 +10,7 @@ import app.listeners.SaveHelpPrefDialogListener;
 import app.listeners.StartActivityClickListener;
 import app.listeners.WifiClickListener;
 
-import app.ui.window.helper.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -20,7 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -55,6 +55,10 @@ public class rating extends Activity {
         return i;
     }
 
+    public static int setRated(rating ratingActivity, int i) {
+        return setRatingState(ratingActivity, i);
+    }
+
     public static SharedPreferences.Editor getPrefsEditor(rating ratingActivity) {
         return ratingActivity.prefsEditor;
     }
@@ -67,6 +71,22 @@ public class rating extends Activity {
     public static SharedPreferences.Editor setCountEditor(rating ratingActivity, SharedPreferences.Editor editor) {
         ratingActivity.countEditor = editor;
         return editor;
+    }
+
+    public static SharedPreferences.Editor getEditor(rating ratingActivity) {
+        return ratingActivity.prefsEditor;
+    }
+
+    public static SharedPreferences.Editor setEditor(rating ratingActivity, SharedPreferences.Editor editor) {
+        return setPrefsEditor(ratingActivity, editor);
+    }
+
+    public static SharedPreferences getPreferences(rating ratingActivity) {
+        return ratingActivity.prefs;
+    }
+
+    public static String getStoreErrorText(rating ratingActivity) {
+        return ratingActivity.ratingText;
     }
 
     public static SharedPreferences getPrefs(rating ratingActivity) {

@@ -52,7 +52,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util.Set_Window_Parameters;
+import app.helpers.AnimationHelper;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -517,7 +517,7 @@ public void onBackPressed() {
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Set_Window_Parameters.setWindowParameters(this, 0, 1, 1024, 1024);
+		AnimationHelper.setWindowParameters(this, 0, 1, 1024, 1024);
 		setContentView(R.layout.activity_setcards);
 		waitText = (TextView) findViewById(R.id.waittxt);
 		countWaitText = (TextView) findViewById(R.id.cntwait);
@@ -1298,7 +1298,7 @@ public void onBackPressed() {
     public final int randomCard() {
     	// THE RESULT IS USED AS A CARD VALUE, SO IT MUST STAY WITHIN 0 TO 52 FOR THE DRAWABLE
     	// LOOKUP.
-    	return Set_Window_Parameters.randomInt(53);
+    	return AnimationHelper.randomInt(53);
     }
     /**
      * AN UNKNOWN CODE, INCLUDING THE EMPTY STRING FROM cardCode, RETURNS 0, THE SAME AS "ea", SO A

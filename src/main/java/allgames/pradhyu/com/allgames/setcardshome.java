@@ -10,7 +10,7 @@ import app.listeners.SetCardsHelpClickListener;
 import app.listeners.WifiToggleClickListener;
 import app.listeners.WifiToggleListener;
 
-import app.ui.window.helper.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -19,7 +19,7 @@ import app.listeners.CardDragListener;
 import app.listeners.CardDragListener2;
 import app.listeners.CardDragListener3;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;

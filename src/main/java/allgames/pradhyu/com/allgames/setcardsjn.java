@@ -29,7 +29,7 @@ import app.listeners.P2pConnectionReceiver;
 import app.listeners.PollingThread3;
 import app.listeners.SlowPollingThread;
 import app.listeners.AnimatedResetListener;
-import app.common.util.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;

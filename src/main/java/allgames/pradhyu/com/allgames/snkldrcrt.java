@@ -37,7 +37,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.util.helpers.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;

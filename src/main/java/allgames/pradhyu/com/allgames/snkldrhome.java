@@ -10,7 +10,7 @@ import app.listeners.WifiCheckClickListener;
 import app.listeners.WifiClickListener2;
 import app.listeners.WifiDirectHomeClick;
 
-import app.ui.window.helper.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.util.GameUtils;
+import app.helpers.AnimationHelper;
 
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -117,7 +117,7 @@ public class snkldrsig extends Activity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        GameUtils.setupWindow(this, 0, 1, WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        AnimationHelper.setupWindow(this, 0, 1, WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_snkldrsig);
 
 
@@ -342,7 +342,7 @@ public class snkldrsig extends Activity {
         if (mGame.mCurrnetState.get() == 2) {//after roll
 
             //pick a random dice face to display
-            setRollStep(mGame, GameUtils.randomInt(6));
+            setRollStep(mGame, AnimationHelper.randomInt(6));
             mGame.faceImg[mGame.rollStep].bringToFront();
             mGame.rollStep++;
 
@@ -363,8 +363,8 @@ public class snkldrsig extends Activity {
                 // The state is set to 0 below, so the state-0 block also calls enableBoard in this
                 // same tick.
                 enableBoard(mGame);
-                GameUtils.alignX(mGame.boardSquares[mGame.TOTAL_TARGET - 1], 6, mGame.rpw);
-                GameUtils.alignY(mGame.boardSquares[mGame.TOTAL_TARGET - 1], 6, mGame.rpw);
+                AnimationHelper.alignX(mGame.boardSquares[mGame.TOTAL_TARGET - 1], 6, mGame.rpw);
+                AnimationHelper.alignY(mGame.boardSquares[mGame.TOTAL_TARGET - 1], 6, mGame.rpw);
 
                 mGame.mCurrnetState.set(0);
 
@@ -469,8 +469,8 @@ public class snkldrsig extends Activity {
                 // On a snake or ladder the piece jumps straight to the new targetCount rather than
                 // stepping. The board is locked while the dialog and the other player's turn run.
                 setCurrentInterval(mGame, mGame.targetCount);
-                GameUtils.alignX(mGame.boardSquares[mGame.presentInterval], 6, mGame.rpw);
-                GameUtils.alignY(mGame.boardSquares[mGame.presentInterval], 6, mGame.rpw);
+                AnimationHelper.alignX(mGame.boardSquares[mGame.presentInterval], 6, mGame.rpw);
+                AnimationHelper.alignY(mGame.boardSquares[mGame.presentInterval], 6, mGame.rpw);
                 mGame.rpw.bringToFront();
 
                 mGame.lockBoard();
@@ -479,8 +479,8 @@ public class snkldrsig extends Activity {
 
                 //step one square at a time
                 setCurrentInterval(mGame, mGame.presentInterval + 1);
-                GameUtils.alignX(mGame.boardSquares[mGame.presentInterval], 6, mGame.rpw);
-                GameUtils.alignY(mGame.boardSquares[mGame.presentInterval], 6, mGame.rpw);
+                AnimationHelper.alignX(mGame.boardSquares[mGame.presentInterval], 6, mGame.rpw);
+                AnimationHelper.alignY(mGame.boardSquares[mGame.presentInterval], 6, mGame.rpw);
                 mGame.rpw.bringToFront();
 
 
@@ -553,8 +553,8 @@ public class snkldrsig extends Activity {
                         //other player won
                         mGame.newWinFlagChk = 1;
                         mGame.mCurrnetState.set(0);
-                        GameUtils.alignX(mGame.boardSquares[89], 15, mGame.bpw);
-                        GameUtils.alignY(mGame.boardSquares[89], 6, mGame.bpw);
+                        AnimationHelper.alignX(mGame.boardSquares[89], 15, mGame.bpw);
+                        AnimationHelper.alignY(mGame.boardSquares[89], 6, mGame.bpw);
 
                     } else {
 
@@ -648,8 +648,8 @@ public class snkldrsig extends Activity {
                     // Sync the drawn position with the final target, whether or not a snake or
                     // ladder moved it.
                     mGame.rpPos = mGame.rp;
-                    GameUtils.alignX(mGame.boardSquares[mGame.rpPos], 15, mGame.bpw);
-                    GameUtils.alignY(mGame.boardSquares[mGame.rpPos], 6, mGame.bpw);
+                    AnimationHelper.alignX(mGame.boardSquares[mGame.rpPos], 15, mGame.bpw);
+                    AnimationHelper.alignY(mGame.boardSquares[mGame.rpPos], 6, mGame.bpw);
 
                     //animation complete then return to main thread
                     mGame.mCurrnetState.set(0);
@@ -660,8 +660,8 @@ public class snkldrsig extends Activity {
                 } else {
 
                     setPawnAnimPosition(mGame, mGame.rpPos + 1);
-                    GameUtils.alignX(mGame.boardSquares[mGame.rpPos], 15, mGame.bpw);
-                    GameUtils.alignY(mGame.boardSquares[mGame.rpPos], 6, mGame.bpw);
+                    AnimationHelper.alignX(mGame.boardSquares[mGame.rpPos], 15, mGame.bpw);
+                    AnimationHelper.alignY(mGame.boardSquares[mGame.rpPos], 6, mGame.bpw);
                 }
             }
         }
@@ -739,7 +739,7 @@ public class snkldrsig extends Activity {
     //shows a custom dialog with an arrow (green up or red down) + destination number
     public final void showMoveArrow(int previousInterval, int currentInterval) {
 
-        build = GameUtils.createDialog(this, false);
+        build = AnimationHelper.createDialog(this, false);
         LayoutInflater mInflate = this.getLayoutInflater();
         View upDwn = mInflate.inflate(R.layout.onupdown, null);
         build.setView(upDwn);

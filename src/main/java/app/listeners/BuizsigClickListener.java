@@ -5,7 +5,7 @@ import allgames.pradhyu.com.allgames.buizsig;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.util.AnimationHelper;
+import app.helpers.AnimationHelper;
 
 /**
  * Click handler for square 7.
