@@ -339,6 +339,87 @@ public class Allgames extends Activity {
 		dialog.show();
 	}
 
+	public static int getPendingAction(Allgames a) {
+		return a.pendingAction;
+	}
+
+	public static int setPendingAction(Allgames a, int i) {
+		a.pendingAction = i;
+		return i;
+	}
+
+	public static int getFirstOpen(Allgames a) {
+		return a.firstOpen;
+	}
+
+	public static int setFirstOpen(Allgames a, int i) {
+		a.firstOpen = i;
+		return i;
+	}
+
+	public static h_2 getInterstitialAd(Allgames a) {
+		return a.mInterstitialAd;
+	}
+
+	public static int getCounting(Allgames a) {
+		return a.counting;
+	}
+
+	public static int setCounting(Allgames a, int i) {
+		a.counting = i;
+		return i;
+	}
+
+	public static EditText getNameInput(Allgames a) {
+		return a.plname;
+	}
+
+	public static SharedPreferences getPlayerPrefs(Allgames a) {
+		return a.prefs;
+	}
+
+	public static SharedPreferences.Editor getPrefsEditor(Allgames a) {
+		return a.editor;
+	}
+
+	public static SharedPreferences.Editor setPrefsEditor(Allgames a, SharedPreferences.Editor e) {
+		a.editor = e;
+		return e;
+	}
+
+	public static TextView getPlayerNameText(Allgames a) {
+		return a.textView2;
+	}
+
+	public static int setPermissionRequested(Allgames a, int i) {
+		a.permissionRequested = i;
+		return i;
+	}
+
+	public static void triggerOpenBuizhome(Allgames a) {
+		a.openBuizhome();
+	}
+
+	public static void triggerOpenSnakeLadder(Allgames a) {
+		a.openSnakeLadderHome();
+	}
+
+	public static void triggerOpenSetCards(Allgames a) {
+		a.openSetCardsHome();
+	}
+
+	public static void triggerOpenInOut(Allgames a) {
+		a.openInOutHome();
+	}
+
+	public static void triggerOpenLudo(Allgames a) {
+		a.openLudoHome();
+	}
+
+	public static void triggerShowNameDialog(Allgames a) {
+		a.showNameDialog();
+	}
+
 	/**
 	 * Names and images are added in pairs, so index i of both lists describes the same tile. The
 	 * order of the adds is the grid order.
