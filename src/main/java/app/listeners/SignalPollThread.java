@@ -3,7 +3,7 @@ package app.listeners;
 import allgames.pradhyu.com.allgames.buizsig;
 
 /**
- * Posts the update runnable to the handler every 300 ms until interrupted. It never touches views
+ * Posts the animation runnable to the handler every 300 ms until interrupted. It never touches views
  * itself.
  */
 public class SignalPollThread extends Thread {
@@ -26,7 +26,7 @@ public class SignalPollThread extends Thread {
             }
             try {
                 Thread.sleep(300);
-                buizsig.getHandler(activity).post(buizsig.getUpdateRunnable(activity));
+                buizsig.getHandler(activity).post(buizsig.getAnimRunnable(activity));
             } catch (InterruptedException e) {
                 try {
                     // Sleep cleared the interrupt status, so it is set again before the loop

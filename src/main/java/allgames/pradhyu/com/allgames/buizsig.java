@@ -948,6 +948,101 @@ public class buizsig extends Activity {
         return activity.moneyAnimState;
     }
 
+    public static int getMoveFlag(buizsig activity) {
+        return activity.moveDone;
+    }
+
+    public static int setMoveFlag(buizsig activity, int value) {
+        activity.moveDone = value;
+        return value;
+    }
+
+    public static void triggerSquareEvent(buizsig activity, int square) {
+        activity.showSquareEvent(square);
+    }
+
+    public static void receiveRent(buizsig activity, int square) {
+        activity.receiveRent(square);
+    }
+
+    public static void toggleSelection(buizsig activity) {
+        activity.toggleSelection();
+    }
+
+    public static void showSquareDialogs(buizsig activity, int square) {
+        activity.showSquareDialogs(square);
+    }
+
+    public static void onOptionSelected(buizsig activity, int square) {
+        activity.showSquareDialogs(square);
+    }
+
+    public static void showMoneyChange(buizsig activity, int delta) {
+        activity.showMoneyChange(delta);
+    }
+
+    public static void disableSquares(buizsig activity) {
+        activity.disableSquares();
+    }
+
+    public static void showHelpBubble(buizsig activity, int step, int x, int y) {
+        activity.showHelpBubble(step, x, y);
+    }
+
+    public static void showHelp(buizsig activity, int step, int x, int y) {
+        activity.showHelpBubble(step, x, y);
+    }
+
+    public static void revealDice(buizsig activity) {
+        activity.showDice();
+    }
+
+    public static void exitGame(buizsig activity) {
+        hideDice(activity);
+    }
+
+    public static int setMoveFrame(buizsig activity, int value) {
+        activity.diceFrame = value;
+        return value;
+    }
+
+    public static int getTickCount(buizsig activity) {
+        return activity.tickCount;
+    }
+
+    public static int getExitState(buizsig activity) {
+        return activity.gameOver;
+    }
+
+    public static AtomicInteger getStopFlag(buizsig activity) {
+        return activity.moneyAnimState;
+    }
+
+    public static AtomicInteger getExitFlag(buizsig activity) {
+        return activity.dialogState;
+    }
+
+    public static Thread getAnimThread(buizsig activity) {
+        return activity.pollThread;
+    }
+
+    public static Thread setAnimThread(buizsig activity, Thread thread) {
+        activity.pollThread = thread;
+        return thread;
+    }
+
+    public static Handler getHandler(buizsig activity) {
+        return activity.animHandler;
+    }
+
+    public static Handler getUiHandler(buizsig activity) {
+        return activity.hudHandler;
+    }
+
+    public static Runnable getUpdateRunnable(buizsig activity) {
+        return activity.hudRunnable;
+    }
+
     /**
      * Hands the turn to the player: the faces are shown, the roll button is enabled and raised,
      * and the dice back starts blinking.
@@ -1498,7 +1593,7 @@ public class buizsig extends Activity {
             TextView carBal = carView.findViewById(R.id.tbal);
             Button buyCar = carView.findViewById(R.id.buybut);
             carBal.setText(getString(R.string.bal) + String.valueOf(cash));
-            buyCar.setOnClickListener(new ConfirmPurchaseListener(this, buyCar, carBal));
+            buyCar.setOnClickListener(new BalanceClickListener5(this, buyCar, carBal));
             closeButton.setOnClickListener(new DialogCancelListener6(this, dialog));
             dialog.show();
         }
@@ -1613,7 +1708,7 @@ public class buizsig extends Activity {
             // The fee is always displayed as a positive number, while the change overlay keeps the
             // sign.
             feeT.setText(String.valueOf(cost >= 0 ? cost : cost * -1));
-            closeButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
+            closeButton.setOnClickListener(new CardFlipDialogListener(this, dialog));
             dialog.show();
         }
 
@@ -1818,7 +1913,7 @@ public class buizsig extends Activity {
                         revenueStr, revU).append(getString(R.string.revnwhom)).append(revenueHomeStr).toString());
                 buildB.setEnabled(false);
                 buildB.setVisibility(View.INVISIBLE);
-                buyP.setOnClickListener(new BuizsigConfirmClick(this, buyP, own2, bal2));
+                buyP.setOnClickListener(new SigTextClickListener(this, buyP, own2, bal2));
                 closeButton.setOnClickListener(new BizSigConfirmClickListener(this, dialog));
                 dialog.show();
             }
@@ -1919,7 +2014,7 @@ public class buizsig extends Activity {
                 buyP2.setVisibility(View.INVISIBLE);
                 revU2.setText(getString(R.string.upayfn));
                 revB2.setText(rentStr);
-                closeButton.setOnClickListener(new DialogDismissListener(this, dialog));
+                closeButton.setOnClickListener(new ConfirmPurchaseListener(this, dialog));
                 dialog.show();
             }
             if (square == 3 || square == 5 || square == 10 || square == 11 || square == 12
@@ -2033,7 +2128,7 @@ public class buizsig extends Activity {
                     showMoneyChange(rent * -1);
                 }
                 bal4.setText(getString(R.string.bal) + String.valueOf(cash));
-                closeButton.setOnClickListener(new CardFlipDialogListener(this, dialog));
+                closeButton.setOnClickListener(new BuizsigConfirmClick(this, dialog));
                 dialog.show();
             }
             // This return ends handling for a square owned by someone else.
@@ -2438,7 +2533,7 @@ public class buizsig extends Activity {
             coin3.setVisibility(View.INVISIBLE);
             icon.setImageDrawable(iconDrawable);
             pname.setText(propertyName);
-            closeButton.setOnClickListener(new SigTextClickListener(this, dialog));
+            closeButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
             dialog.show();
         }
         if (square == 1 || square == 2 || square == 9 || square == 13 || square == 16
@@ -2624,7 +2719,7 @@ public class buizsig extends Activity {
                                     costStr, costOut),
                             buildStr, buildTOut),
                     revenueStr, revTOut).append(getString(R.string.revnwhom)).append(revenueHomeStr).toString());
-            closeButton.setOnClickListener(new BalanceClickListener5(this, dialog));
+            closeButton.setOnClickListener(new DialogDismissListener(this, dialog));
             dialog.show();
         }
     }
