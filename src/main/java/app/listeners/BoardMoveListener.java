@@ -26,19 +26,19 @@ public class BoardMoveListener implements View.OnClickListener {
 	          	// skips the animation but still ticks the round.
 	          	if (buizjn.getPendingMessage(owner).equals("b"))
 	          			{
-	                     AnimationHelper.moveFade(buizjn.getArrowButtons(owner)[buizjn.getSendThread(owner)], 6.0F, buizjn.getAvatar2(owner));
-	                     AnimationHelper.moveFadeEnd(buizjn.getArrowButtons(owner)[buizjn.getSendThread(owner)], 6.0F, buizjn.getAvatar2(owner));
+	                     AnimationHelper.moveFade(buizjn.getArrowButtons(owner)[buizjn.getPingCount(owner)], 6.0F, buizjn.getAvatar2(owner));
+	                     AnimationHelper.moveFadeEnd(buizjn.getArrowButtons(owner)[buizjn.getPingCount(owner)], 6.0F, buizjn.getAvatar2(owner));
 	          		}
 	          	else if (buizjn.getPendingMessage(owner).equals("c"))
 	          	
 	          			{
-	                     AnimationHelper.moveFade(buizjn.getArrowButtons(owner)[buizjn.getSendThread(owner)], 6.0F, buizjn.getAvatar3(owner));
-	                     AnimationHelper.moveFadeEnd(buizjn.getArrowButtons(owner)[buizjn.getSendThread(owner)], 6.0F, buizjn.getAvatar3(owner));
+	                     AnimationHelper.moveFade(buizjn.getArrowButtons(owner)[buizjn.getPingCount(owner)], 6.0F, buizjn.getAvatar3(owner));
+	                     AnimationHelper.moveFadeEnd(buizjn.getArrowButtons(owner)[buizjn.getPingCount(owner)], 6.0F, buizjn.getAvatar3(owner));
 	          			}
 	          	else if (buizjn.getPendingMessage(owner).equals("d"))
 	          			{
-	                     AnimationHelper.moveFade(buizjn.getArrowButtons(owner)[buizjn.getSendThread(owner)], 6.0F, buizjn.getAvatar4(owner));
-	                     AnimationHelper.moveFadeEnd(buizjn.getArrowButtons(owner)[buizjn.getSendThread(owner)], 6.0F, buizjn.getAvatar4(owner));
+	                     AnimationHelper.moveFade(buizjn.getArrowButtons(owner)[buizjn.getPingCount(owner)], 6.0F, buizjn.getAvatar4(owner));
+	                     AnimationHelper.moveFadeEnd(buizjn.getArrowButtons(owner)[buizjn.getPingCount(owner)], 6.0F, buizjn.getAvatar4(owner));
 	          			}
 	          	buizjn.tickRound(owner);
 	         	buizjn.applyState(owner, buizjn.getWaitCount(owner));

@@ -28,14 +28,14 @@ public class GamePlayCardClick implements View.OnClickListener {
             // Only players b, c and d get a token aligned. Any other id skips alignment but still
             // finishes the move.
             if (buizjn.getPlayerId(game).equals("b")) {
-                AnimationHelper.alignHorizontally(buizjn.getSlotButtons(game)[buizjn.getSlotIndex(game)], 6.0f, buizjn.getTokenB(game));
-                AnimationHelper.alignVertically(buizjn.getSlotButtons(game)[buizjn.getSlotIndex(game)], 6.0f, buizjn.getTokenB(game));
+                AnimationHelper.alignHorizontally(buizjn.getSlotButtons(game)[buizjn.getPingCount(game)], 6.0f, buizjn.getTokenB(game));
+                AnimationHelper.alignVertically(buizjn.getSlotButtons(game)[buizjn.getPingCount(game)], 6.0f, buizjn.getTokenB(game));
             } else if (buizjn.getPlayerId(game).equals("c")) {
-                AnimationHelper.alignHorizontally(buizjn.getSlotButtons(game)[buizjn.getSlotIndex(game)], 6.0f, buizjn.getTokenC(game));
-                AnimationHelper.alignVertically(buizjn.getSlotButtons(game)[buizjn.getSlotIndex(game)], 6.0f, buizjn.getTokenC(game));
+                AnimationHelper.alignHorizontally(buizjn.getSlotButtons(game)[buizjn.getPingCount(game)], 6.0f, buizjn.getTokenC(game));
+                AnimationHelper.alignVertically(buizjn.getSlotButtons(game)[buizjn.getPingCount(game)], 6.0f, buizjn.getTokenC(game));
             } else if (buizjn.getPlayerId(game).equals("d")) {
-                AnimationHelper.alignHorizontally(buizjn.getSlotButtons(game)[buizjn.getSlotIndex(game)], 6.0f, buizjn.getTokenD(game));
-                AnimationHelper.alignVertically(buizjn.getSlotButtons(game)[buizjn.getSlotIndex(game)], 6.0f, buizjn.getTokenD(game));
+                AnimationHelper.alignHorizontally(buizjn.getSlotButtons(game)[buizjn.getPingCount(game)], 6.0f, buizjn.getTokenD(game));
+                AnimationHelper.alignVertically(buizjn.getSlotButtons(game)[buizjn.getPingCount(game)], 6.0f, buizjn.getTokenD(game));
             }
 
             buizjn.finishMove(game);

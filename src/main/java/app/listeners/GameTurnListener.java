@@ -27,14 +27,14 @@ public class GameTurnListener implements View.OnClickListener {
             buizjn.setWaitCount(game, 29);
             // Animate between the current player's arrow button and the avatar of the pending player
             if (buizjn.getPendingMessage(game).equals("b")) {
-                AnimationHelper.fadeIn(buizjn.getArrowButtons(game)[buizjn.getPlayerName(game)], 6, buizjn.getAvatar2(game));
-                AnimationHelper.fadeOut(buizjn.getArrowButtons(game)[buizjn.getPlayerName(game)], 6, buizjn.getAvatar2(game));
+                AnimationHelper.fadeIn(buizjn.getArrowButtons(game)[buizjn.getPingCount(game)], 6, buizjn.getAvatar2(game));
+                AnimationHelper.fadeOut(buizjn.getArrowButtons(game)[buizjn.getPingCount(game)], 6, buizjn.getAvatar2(game));
             } else if (buizjn.getPendingMessage(game).equals("c")) {
-                AnimationHelper.fadeIn(buizjn.getArrowButtons(game)[buizjn.getPlayerName(game)], 6, buizjn.getAvatar3(game));
-                AnimationHelper.fadeOut(buizjn.getArrowButtons(game)[buizjn.getPlayerName(game)], 6, buizjn.getAvatar3(game));
+                AnimationHelper.fadeIn(buizjn.getArrowButtons(game)[buizjn.getPingCount(game)], 6, buizjn.getAvatar3(game));
+                AnimationHelper.fadeOut(buizjn.getArrowButtons(game)[buizjn.getPingCount(game)], 6, buizjn.getAvatar3(game));
             } else if (buizjn.getPendingMessage(game).equals("d")) {
-                AnimationHelper.fadeIn(buizjn.getArrowButtons(game)[buizjn.getPlayerName(game)], 6, buizjn.getAvatar4(game));
-                AnimationHelper.fadeOut(buizjn.getArrowButtons(game)[buizjn.getPlayerName(game)], 6, buizjn.getAvatar4(game));
+                AnimationHelper.fadeIn(buizjn.getArrowButtons(game)[buizjn.getPingCount(game)], 6, buizjn.getAvatar4(game));
+                AnimationHelper.fadeOut(buizjn.getArrowButtons(game)[buizjn.getPingCount(game)], 6, buizjn.getAvatar4(game));
             }
             // Reached for any pending message. One other than b, c or d skips the animation but
             // still ticks the round.

@@ -29,7 +29,7 @@ public class PeerActionListener implements WifiP2pManager.ActionListener {
         // own name, and the reason code is not used.
         buizjn.getTitleText(activity).setTextColor(Color.RED);
         if (buizjn.getWifiManager(activity).isWifiEnabled()) {
-            buizjn.getTitleText(activity).setText(AnimationHelper.buildMessage("error \n") + buizjn.getPlayerId(activity));
+            buizjn.getTitleText(activity).setText(AnimationHelper.buildMessage("error \n") + buizjn.getReappgText(activity));
         } else {
             buizjn.getTitleText(activity).setText(AnimationHelper.buildMessage("error \n") + buizjn.getOwnName(activity));
         }

@@ -31,7 +31,7 @@ public class WifiActionListener implements WifiP2pManager.ActionListener {
         // off.
         buizjn.getTitleText(activity).setTextColor(Color.RED);
         if (buizjn.getWifiManager(activity).isWifiEnabled()) {
-            buizjn.getTitleText(activity).setText(AnimationHelper.newBuilder("error \n").append(buizjn.getPlayerId(activity)).toString());
+            buizjn.getTitleText(activity).setText(AnimationHelper.newBuilder("error \n").append(buizjn.getReappgText(activity)).toString());
         } else {
             buizjn.getTitleText(activity).setText(AnimationHelper.newBuilder("error \n").append(buizjn.getOwnName(activity)).toString());
         }
