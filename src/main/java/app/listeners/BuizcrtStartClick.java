@@ -20,9 +20,9 @@ public class BuizcrtStartClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         buizcrt.getGameState(activity).set(18);
-        buizcrt.setCurrentPlayer(activity, 0);
-        buizcrt.setDiceValue(activity, 0);
-        buizcrt.setMoveCount(activity, 0);
+        buizcrt.setBuildAllowed(activity, 0);
+        buizcrt.setCashAllowed(activity, 0);
+        buizcrt.setLoanAllowed(activity, 0);
         buizcrt.getStartButton(activity).setEnabled(false);
         buizcrt.getStartButton(activity).setVisibility(View.INVISIBLE);
         buizcrt.callShowDiceRoll(activity);

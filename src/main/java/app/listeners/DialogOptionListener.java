@@ -40,12 +40,12 @@ public class DialogOptionListener implements View.OnClickListener {
                     .append(buizcrt.callIndexToCode(game,
                             buizcrt.getDiceIndex(game))).append(";pra").toString());
             // Build, cash and loan permissions are all cleared before sync stage 1 is set and the
-            // state refreshed.
+            // turn ends.
             buizcrt.setBuildAllowed(game, 0);
             buizcrt.setCashAllowed(game, 0);
             buizcrt.setLoanAllowed(game, 0);
             buizcrt.getSyncStage(game).set(1);
-            buizcrt.refreshState(game);
+            buizcrt.hideDiceViews(game);
         }
         dialog.cancel();
     }

@@ -32,44 +32,44 @@ public class UdpWorker implements Runnable {
                         String message = new String(data, 0, data.length);
                         String senderAddress = incoming.getAddress().getHostAddress();
                         if (!senderAddress.matches("") && !senderAddress.matches("0.0.0.0")) {
-                            if (owner.hostJoined == 0) {
-                                owner.joinedAddresses[0] = senderAddress;
-                                owner.hostAddress = InetAddress.getByName(owner.joinedAddresses[0]);
+                            if (owner.connectStatus == 0) {
+                                owner.peerNames[0] = senderAddress;
+                                owner.hostAddress = InetAddress.getByName(owner.peerNames[0]);
                                 DatagramPacket reply = new DatagramPacket(
                                         "b".getBytes(),
                                         1,
                                         owner.hostAddress,
                                         9473);
                                 owner.clientSocket.send(reply);
-                                owner.hostJoined = 1;
+                                owner.connectStatus = 1;
                                 owner.playerTurn = 2;
-                                owner.playersJoined = 1;
-                                owner.hostNickname = message.trim();
-                            } else if (owner.peerJoined == 0 && !owner.joinedAddresses[0].equals(senderAddress)) {
-                                owner.joinedAddresses[1] = senderAddress;
-                                owner.peerAddress = InetAddress.getByName(owner.joinedAddresses[1]);
+                                owner.rollEnabled = 1;
+                                owner.yellowOwner = message.trim();
+                            } else if (owner.lastState == 0 && !owner.peerNames[0].equals(senderAddress)) {
+                                owner.peerNames[1] = senderAddress;
+                                owner.peerAddress = InetAddress.getByName(owner.peerNames[1]);
                                 DatagramPacket reply = new DatagramPacket(
                                         "c".getBytes(),
                                         1,
                                         owner.peerAddress,
                                         9473);
                                 owner.clientSocket.send(reply);
-                                owner.peerJoined = 1;
+                                owner.lastState = 1;
                                 owner.playerTurn = 3;
-                                owner.peerNickname = message.trim();
-                            } else if (owner.clientJoined == 0 && !owner.joinedAddresses[0].equals(senderAddress)
-                                    && !owner.joinedAddresses[1].equals(senderAddress)) {
-                                owner.joinedAddresses[2] = senderAddress;
-                                owner.clientAddress = InetAddress.getByName(owner.joinedAddresses[2]);
+                                owner.greenOwner = message.trim();
+                            } else if (owner.nextState == 0 && !owner.peerNames[0].equals(senderAddress)
+                                    && !owner.peerNames[1].equals(senderAddress)) {
+                                owner.peerNames[2] = senderAddress;
+                                owner.clientAddress = InetAddress.getByName(owner.peerNames[2]);
                                 DatagramPacket reply = new DatagramPacket(
                                         "d".getBytes(),
                                         1,
                                         owner.clientAddress,
                                         9473);
                                 owner.clientSocket.send(reply);
-                                owner.clientJoined = 1;
+                                owner.nextState = 1;
                                 owner.playerTurn = 4;
-                                owner.clientNickname = message.trim();
+                                owner.blueOwner = message.trim();
                             }
                         }
                     } catch (IOException ignored) {
@@ -421,8 +421,8 @@ public class UdpWorker implements Runnable {
                             owner.cashAllowed = 1;
                             owner.loanAllowed = 1;
                             owner.targetRed = owner.callCodeToIndex(owner.clientName);
-                            owner.cellValues[owner.targetRed] = owner.sessionName;
-                            owner.yellowSuffix = owner.redOwner;
+                            owner.cellCodes[owner.targetRed] = owner.sessionName;
+                            owner.yellowBalanceText = owner.redOwner;
                             owner.turnEnd.set(8);
                         } else if (owner.playerTurn == 3) {
                             owner.loanAllowed = 1;
@@ -452,8 +452,8 @@ public class UdpWorker implements Runnable {
                                 owner.buildAllowed = 1;
                                 owner.cashAllowed = 1;
                                 owner.targetYellow = owner.callCodeToIndex(owner.clientName);
-                                owner.cellValues[owner.targetYellow] = owner.sessionName;
-                                owner.greenSuffix = owner.redOwner;
+                                owner.cellCodes[owner.targetYellow] = owner.sessionName;
+                                owner.greenBalanceText = owner.redOwner;
                                 owner.turnEnd.set(8);
                             } else if (owner.ownsB != 1) {
                                 if (owner.peerName.equals("b")) {
@@ -468,8 +468,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetRed = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetRed] = owner.sessionName;
-                                        owner.yellowSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetRed] = owner.sessionName;
+                                        owner.yellowBalanceText = owner.redOwner;
                                     }
                                 } else if (owner.peerName.equals("c")) {
                                     owner.cashAllowed = 1;
@@ -483,8 +483,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetYellow = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetYellow] = owner.sessionName;
-                                        owner.greenSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetYellow] = owner.sessionName;
+                                        owner.greenBalanceText = owner.redOwner;
                                         owner.turnEnd.set(8);
                                     }
                                 }
@@ -492,8 +492,8 @@ public class UdpWorker implements Runnable {
                                 owner.buildAllowed = 1;
                                 owner.cashAllowed = 1;
                                 owner.targetRed = owner.callCodeToIndex(owner.clientName);
-                                owner.cellValues[owner.targetRed] = owner.sessionName;
-                                owner.yellowSuffix = owner.redOwner;
+                                owner.cellCodes[owner.targetRed] = owner.sessionName;
+                                owner.yellowBalanceText = owner.redOwner;
                                 owner.turnEnd.set(8);
                             }
                         } else if (owner.playerTurn == 4) {
@@ -518,8 +518,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetRed = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetRed] = owner.sessionName;
-                                        owner.yellowSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetRed] = owner.sessionName;
+                                        owner.yellowBalanceText = owner.redOwner;
                                     }
                                 } else if (owner.peerName.equals("c")) {
                                     owner.cashAllowed = 1;
@@ -541,8 +541,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetYellow = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetYellow] = owner.sessionName;
-                                        owner.greenSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetYellow] = owner.sessionName;
+                                        owner.greenBalanceText = owner.redOwner;
                                     }
                                 } else if (owner.peerName.equals("d")) {
                                     owner.loanAllowed = 1;
@@ -564,8 +564,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetGreen = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetGreen] = owner.sessionName;
-                                        owner.blueSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetGreen] = owner.sessionName;
+                                        owner.blueBalanceText = owner.redOwner;
                                         owner.turnEnd.set(8);
                                     }
                                 }
@@ -583,8 +583,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetRed = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetRed] = owner.sessionName;
-                                        owner.yellowSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetRed] = owner.sessionName;
+                                        owner.yellowBalanceText = owner.redOwner;
                                     }
                                 } else if (owner.peerName.equals("c")) {
                                     owner.cashAllowed = 1;
@@ -598,8 +598,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetYellow = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetYellow] = owner.sessionName;
-                                        owner.greenSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetYellow] = owner.sessionName;
+                                        owner.greenBalanceText = owner.redOwner;
                                         owner.turnEnd.set(8);
                                     }
                                 }
@@ -617,8 +617,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetRed = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetRed] = owner.sessionName;
-                                        owner.yellowSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetRed] = owner.sessionName;
+                                        owner.yellowBalanceText = owner.redOwner;
                                     }
                                 } else if (owner.peerName.equals("d")) {
                                     owner.loanAllowed = 1;
@@ -632,8 +632,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetGreen = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetGreen] = owner.sessionName;
-                                        owner.blueSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetGreen] = owner.sessionName;
+                                        owner.blueBalanceText = owner.redOwner;
                                         owner.turnEnd.set(8);
                                     }
                                 }
@@ -651,8 +651,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetYellow = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetYellow] = owner.sessionName;
-                                        owner.greenSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetYellow] = owner.sessionName;
+                                        owner.greenBalanceText = owner.redOwner;
                                     }
                                 } else if (owner.peerName.equals("d")) {
                                     owner.loanAllowed = 1;
@@ -666,8 +666,8 @@ public class UdpWorker implements Runnable {
                                     }
                                     if (owner.buildAllowed == 1 && owner.cashAllowed == 1 && owner.loanAllowed == 1) {
                                         owner.targetGreen = owner.callCodeToIndex(owner.clientName);
-                                        owner.cellValues[owner.targetGreen] = owner.sessionName;
-                                        owner.blueSuffix = owner.redOwner;
+                                        owner.cellCodes[owner.targetGreen] = owner.sessionName;
+                                        owner.blueBalanceText = owner.redOwner;
                                         owner.turnEnd.set(8);
                                     }
                                 }
@@ -732,24 +732,24 @@ public class UdpWorker implements Runnable {
                                 owner.cashAllowed = 1;
                                 owner.loanAllowed = 1;
                                 owner.targetRed = owner.callCodeToIndex(owner.clientName);
-                                owner.cellValues[owner.targetRed] = owner.sessionName;
-                                owner.yellowSuffix = owner.redOwner;
+                                owner.cellCodes[owner.targetRed] = owner.sessionName;
+                                owner.yellowBalanceText = owner.redOwner;
                                 owner.turnEnd.set(8);
                             } else if (owner.bankrupt == 0 && owner.ownsA == 1 && owner.ownsB == 0 && owner.ownsC == 1) {
                                 owner.buildAllowed = 1;
                                 owner.cashAllowed = 1;
                                 owner.loanAllowed = 1;
                                 owner.targetYellow = owner.callCodeToIndex(owner.clientName);
-                                owner.cellValues[owner.targetYellow] = owner.sessionName;
-                                owner.greenSuffix = owner.redOwner;
+                                owner.cellCodes[owner.targetYellow] = owner.sessionName;
+                                owner.greenBalanceText = owner.redOwner;
                                 owner.turnEnd.set(8);
                             } else if (owner.bankrupt == 0 && owner.ownsA == 1 && owner.ownsB == 1 && owner.ownsC == 0) {
                                 owner.buildAllowed = 1;
                                 owner.cashAllowed = 1;
                                 owner.loanAllowed = 1;
                                 owner.targetGreen = owner.callCodeToIndex(owner.clientName);
-                                owner.cellValues[owner.targetGreen] = owner.sessionName;
-                                owner.blueSuffix = owner.redOwner;
+                                owner.cellCodes[owner.targetGreen] = owner.sessionName;
+                                owner.blueBalanceText = owner.redOwner;
                                 owner.turnEnd.set(8);
                             } else if (owner.bankrupt == 1 && owner.ownsA == 0 && owner.ownsB == 0 && owner.ownsC == 1) {
                                 owner.loanAllowed = 1;
@@ -852,7 +852,7 @@ public class UdpWorker implements Runnable {
                             }
                             if (!parts[1].equals("lost")
                                     && (owner.callCodeToIndex(parts[2]) < 0
-                                    || owner.callCodeToIndex(parts[2]) >= owner.cellValues.length)) {
+                                    || owner.callCodeToIndex(parts[2]) >= owner.cellCodes.length)) {
                                 continue;
                             }
                             if (parts[0].equals("b")) {

@@ -4,9 +4,10 @@ import app.listeners.Action18ClickListener;
 import app.listeners.ActionClickListener;
 import app.listeners.BalanceClickListener;
 import app.listeners.BalanceTabListener;
-import app.listeners.BalanceUpdateListener;
 import app.listeners.BankBuyAltClickListener;
 import app.listeners.BankBuyClickListener;
+import app.listeners.BankBuyConfirmClickListener;
+import app.listeners.BankPurchaseClickListener;
 import app.listeners.BetConfirmListener;
 import app.listeners.BettingClickListener;
 import app.listeners.BizCardCreateClickListener;
@@ -59,7 +60,6 @@ import app.listeners.GameOption21Click;
 import app.listeners.GameOption22Click;
 import app.listeners.GamePollThread;
 import app.listeners.GameSessionConfirmClick;
-import app.listeners.OwnBusinessCloseListener;
 import app.listeners.OwnPlotCloseListener;
 import app.listeners.PollingThread;
 import app.listeners.PurchaseClickListener;
@@ -957,6 +957,250 @@ public class buizcrt extends Activity {
         return activity.balanceLayout;
     }
 
+    public static AtomicInteger getGameState(buizcrt activity) {
+        return activity.syncStage;
+    }
+
+    public static ImageView getFirstToken(buizcrt activity) {
+        return activity.redPawn;
+    }
+
+    public static ImageView getSecondToken(buizcrt activity) {
+        return activity.yellowPawn;
+    }
+
+    public static ImageView getThirdToken(buizcrt activity) {
+        return activity.greenPawn;
+    }
+
+    public static ImageView getFourthToken(buizcrt activity) {
+        return activity.bluePawn;
+    }
+
+    public static int getSecondPlayerFlag(buizcrt activity) {
+        return activity.connectStatus;
+    }
+
+    public static int getThirdPlayerFlag(buizcrt activity) {
+        return activity.lastState;
+    }
+
+    public static int getFourthPlayerFlag(buizcrt activity) {
+        return activity.nextState;
+    }
+
+    public static Handler getHandler(buizcrt activity) {
+        return activity.refreshHandler;
+    }
+
+    public static Runnable getUpdateRunnable(buizcrt activity) {
+        return activity.refreshTask;
+    }
+
+    public static void tickCountdown(buizcrt activity) {
+        countdownCall(activity);
+    }
+
+    public static void refreshState(buizcrt activity) {
+        updateGameFrame(activity);
+    }
+
+    public static void callDisableCells(buizcrt activity) {
+        activity.disableAllCells();
+    }
+
+    public static int getFlagChance(buizcrt activity) {
+        return activity.airportVisit;
+    }
+
+    public static int setFlagChance(buizcrt activity, int value) {
+        activity.airportVisit = value;
+        return value;
+    }
+
+    public static String[] getCellNames(buizcrt activity) {
+        return activity.cellCodes;
+    }
+
+    public static String[] getCellOwners(buizcrt activity) {
+        return activity.cellCodes;
+    }
+
+    public static String[] getCellLabels(buizcrt activity) {
+        return activity.cellCodes;
+    }
+
+    public static String[] getOwners(buizcrt activity) {
+        return activity.cellCodes;
+    }
+
+    public static int getLockState(buizcrt activity) {
+        return activity.gameOver;
+    }
+
+    public static AtomicInteger getSendFlag(buizcrt activity) {
+        return activity.moneyShown;
+    }
+
+    public static AtomicInteger getWaitFlag(buizcrt activity) {
+        return activity.syncStage;
+    }
+
+    public static int getCurrentIndex(buizcrt activity) {
+        return activity.cellType;
+    }
+
+    public static int getTargetIndex(buizcrt activity) {
+        return activity.diceIndex;
+    }
+
+    public static int getBalance(buizcrt activity) {
+        return activity.cash;
+    }
+
+    public static String positionText(buizcrt activity, int i) {
+        return activity.indexToCode(i);
+    }
+
+    public static String sendMessage(buizcrt activity, String value) {
+        activity.groupName = value;
+        return value;
+    }
+
+    public static int setSelection(buizcrt activity, int value) {
+        activity.buildAllowed = value;
+        return value;
+    }
+
+    public static int setSelectedAmount(buizcrt activity, int value) {
+        activity.cashAllowed = value;
+        return value;
+    }
+
+    public static int setSelectedState(buizcrt activity, int value) {
+        activity.loanAllowed = value;
+        return value;
+    }
+
+    public static int getCanMove(buizcrt activity) {
+        return activity.moveFlag;
+    }
+
+    public static int setCanMove(buizcrt activity, int value) {
+        activity.moveFlag = value;
+        return value;
+    }
+
+    public static int setSelectedCell(buizcrt activity, int value) {
+        activity.animPosition = value;
+        return value;
+    }
+
+    public static int setTargetCell(buizcrt activity, int value) {
+        activity.playerPosition = value;
+        return value;
+    }
+
+    public static int getMoveValue(buizcrt activity) {
+        return activity.playerPosition;
+    }
+
+    public static ImageButton[] getCells(buizcrt activity) {
+        return activity.cellButtons;
+    }
+
+    public static ImageButton[] getCellButtonsEf(buizcrt activity) {
+        return activity.cellButtons;
+    }
+
+    public static ImageView getToken(buizcrt activity) {
+        return activity.redPawn;
+    }
+
+    public static ImageView getRedPawnEf(buizcrt activity) {
+        return activity.redPawn;
+    }
+
+    public static void finishMove(buizcrt activity) {
+        activity.toggleSelection();
+    }
+
+    public static void toggleSelection(buizcrt activity) {
+        activity.toggleSelection();
+    }
+
+    public static void applyMove(buizcrt activity, int i) {
+        activity.showCellDialog(i);
+    }
+
+    public static void showCellDialog(buizcrt activity, int i) {
+        activity.showCellDialog(i);
+    }
+
+    public static void selectCell(buizcrt activity, int i) {
+        activity.showCellEvent(i);
+    }
+
+    public static void showCellEvent(buizcrt activity, int i) {
+        activity.showCellEvent(i);
+    }
+
+    public static void showCellInfo(buizcrt activity, int i) {
+        activity.showCellEvent(i);
+    }
+
+    public static void onSlotClicked(buizcrt activity, int i) {
+        activity.showCellEvent(i);
+    }
+
+    public static void resetBoard(buizcrt activity, int i) {
+        activity.showCellEvent(i);
+    }
+
+    public static void finishTurn(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public static void beginRound(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public static void nextTurn(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public static void refreshView(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public static void refreshDisplay(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public static void refreshCells(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public static void updateDisplay(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public static void updateDiceViews(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public static void refreshDiceViews(buizcrt activity) {
+        hideDiceViews(activity);
+    }
+
+    public int callCodeToIndex(String s) {
+        return codeToIndex(s);
+    }
+
+    public String callIndexToCode(int i) {
+        return indexToCode(i);
+    }
+
     /**
      * Maps a cell's two-letter code to its index 0..40: "ea".."ez" are 0..25 and "fa".."fo" are
      * 26..40. An unknown code maps to 0, the same as "ea". A null argument throws.
@@ -1636,7 +1880,7 @@ public class buizcrt extends Activity {
                         AnimationHelper.showWithNumber(cash, new StringBuilder().append(getString(R.string.bal)), balanceView),
                         priceText, priceView).append(getString(R.string.revn)).append(rentValue).toString());
 
-                buyButton.setOnClickListener(new BetConfirmListener(this, buyButton, typeTextView, balanceView));
+                buyButton.setOnClickListener(new BankBuyConfirmClickListener(this, buyButton, typeTextView, balanceView));
                 dismissButton.setOnClickListener(new GameSessionConfirmClick(this, alertDialog8c1));
                 alertDialog8c1.show();
             }
@@ -1765,7 +2009,7 @@ public class buizcrt extends Activity {
             buildConfirmButton.setEnabled(false);
             buildConfirmButton.setVisibility(View.INVISIBLE);
 
-            buyButton1.setOnClickListener(new BalanceUpdateListener(this, buyButton1, typeTextView, balanceView2));
+            buyButton1.setOnClickListener(new BankPurchaseClickListener(this, buyButton1, typeTextView, balanceView2));
             dismissButton.setOnClickListener(new SendResultOrRetryListener(this, plotDialog));
         } else if (!cellCode[0].equals("a")) {
             // Another player's business: pay rent
@@ -2099,7 +2343,7 @@ public class buizcrt extends Activity {
                 buyButton0.setEnabled(false);
                 buyButton0.setVisibility(View.INVISIBLE);
 
-                dismissButton0.setOnClickListener(new OwnBusinessCloseListener(this, alertDialogA));
+                dismissButton0.setOnClickListener(new BetConfirmListener(this, alertDialogA));
                 alertDialogA.show();
             }
 

@@ -5,12 +5,12 @@ import allgames.pradhyu.com.allgames.buizcrt;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class ConfirmSendListener
+public class OwnPlotCloseListener
         implements View.OnClickListener {
     public final buizcrt game;
     public final AlertDialog dialog;
 
-    public ConfirmSendListener(buizcrt game, AlertDialog dialog) {
+    public OwnPlotCloseListener(buizcrt game, AlertDialog dialog) {
         this.game = game;
         this.dialog = dialog;
     }

@@ -9,12 +9,12 @@ import android.view.View;
  * Dialog confirm button. When the game is not over, it stores the message, clears three
  * permissions and begins a round. The dialog is cancelled either way.
  */
-public class BankTransferConfirmListener implements View.OnClickListener {
+public class RentBusinessCloseListener implements View.OnClickListener {
 
     public final buizcrt bankActivity;
     public final AlertDialog dialog;
 
-    public BankTransferConfirmListener(buizcrt bankActivity, AlertDialog dialog) {
+    public RentBusinessCloseListener(buizcrt bankActivity, AlertDialog dialog) {
         this.bankActivity = bankActivity;
         this.dialog = dialog;
     }
@@ -38,7 +38,7 @@ public class BankTransferConfirmListener implements View.OnClickListener {
             buizcrt.setBuildAllowed(bankActivity, 0);
             buizcrt.setCashAllowed(bankActivity, 0);
             buizcrt.setLoanAllowed(bankActivity, 0);
-            buizcrt.getReadyFlag(bankActivity).set(1);
+            buizcrt.getSyncStage(bankActivity).set(1);
             buizcrt.beginRound(bankActivity);
         }
         this.dialog.cancel();

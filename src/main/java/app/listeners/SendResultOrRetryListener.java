@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Listener that sends the local player's current state and closes the dialog.
  */
-public class SendResultClickListener implements View.OnClickListener {
+public class SendResultOrRetryListener implements View.OnClickListener {
 
     /** Reference to the main activity */
     public final buizcrt owner;
@@ -16,7 +16,7 @@ public class SendResultClickListener implements View.OnClickListener {
     /** The dialog to be dismissed after the action */
     public final AlertDialog dialog;
 
-    public SendResultClickListener(buizcrt activity, AlertDialog dialog2) {
+    public SendResultOrRetryListener(buizcrt activity, AlertDialog dialog2) {
         this.owner = activity;
         this.dialog = dialog2;
     }

@@ -5,10 +5,10 @@ import app.helpers.AnimationHelper;
 
 import android.view.View;
 
-public class TileClickListener implements View.OnClickListener {
+public class Slot33ClickListener implements View.OnClickListener {
     public final buizcrt tile;
 
-    public TileClickListener(buizcrt tile) {
+    public Slot33ClickListener(buizcrt tile) {
         this.tile = tile;
     }
     @Override

@@ -5,9 +5,9 @@ import allgames.pradhyu.com.allgames.buizcrt;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DismissDialogListener22 implements View.OnClickListener {
+public class SurpriseInfoCloseListener implements View.OnClickListener {
 	 public final AlertDialog dialog;
-	 public DismissDialogListener22(buizcrt buizcrtjn1, AlertDialog dialog1)
+	 public SurpriseInfoCloseListener(buizcrt buizcrtjn1, AlertDialog dialog1)
 	 {
 		 dialog = dialog1;
 	 }

@@ -7,11 +7,11 @@ import android.view.View;
 
 import app.helpers.AnimationHelper;
 
-public class SendResultListener implements View.OnClickListener {
+public class RentPlotCloseListener implements View.OnClickListener {
     public final buizcrt activity;
     public final AlertDialog dialog;
 
-    public SendResultListener(buizcrt activity, AlertDialog dialog) {
+    public RentPlotCloseListener(buizcrt activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -8,13 +8,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /** Button that pays the current price and updates the balance label. */
-public class BalanceUpdateListener implements View.OnClickListener {
+public class BuildHomeClickListener implements View.OnClickListener {
 
     public final buizcrt board;
     public final Button button;
     public final TextView label;
 
-    public BalanceUpdateListener(buizcrt board, Button button, TextView label) {
+    public BuildHomeClickListener(buizcrt board, Button button, TextView label) {
         this.board = board;
         this.button = button;
         this.label = label;
