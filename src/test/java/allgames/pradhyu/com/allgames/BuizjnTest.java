@@ -30,6 +30,11 @@ public class BuizjnTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void waitFor(String what, BooleanSupplier cond, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (true) {
@@ -41,10 +46,27 @@ public class BuizjnTest {
     }
 
     @Test
-    public void lobbySearchesAndListsNoHostWhenNoneExists() throws Exception {
+    public void refreshSearchesAgain() throws Exception {
         joiner = Robolectric.buildActivity(buizjn.class).setup();
         buizjn j = joiner.get();
-        waitFor("a search", () -> j.score == 1, 15000);
+        waitFor("a first search", () -> j.score == 1, 15000);
         assertEquals(j.getString(R.string.nodevfou), j.titleText.getText().toString());
+        j.hostButton.performClick();
+        assertEquals(j.getString(R.string.refresh), j.titleText.getText().toString());
+        waitFor("a second search", () -> j.score == 1, 15000);
+    }
+
+    @Test
+    public void quitAsksAndLeaves() throws Exception {
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        j.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(j.getString(R.string.douwnt), shadowOf(ask).getMessage().toString());
+        click(ask, AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(!ask.isShowing() && !j.isFinishing());
+        j.onBackPressed();
+        click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(j.isFinishing());
     }
 }
