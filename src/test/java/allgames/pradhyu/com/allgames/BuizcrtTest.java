@@ -1,0 +1,95 @@
+package allgames.pradhyu.com.allgames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuizcrtTest {
+
+    private ActivityController<buizcrt> controller;
+
+    static void idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Leaves the host screen and closes what its threads left open, so the next test can bind the ports. */
+    static void close(ActivityController<buizcrt> controller) throws InterruptedException {
+        buizcrt host = controller.get();
+        Thread worker = host.senderThread;
+        controller.pause().stop().destroy();
+        if (worker != null) {
+            worker.join(3000);
+        }
+        if (host.listenSocket != null) {
+            host.listenSocket.close();
+        }
+        if (host.broadcastSocket != null) {
+            host.broadcastSocket.close();
+        }
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        if (controller != null) {
+            close(controller);
+        }
+    }
+
+    @Test
+    public void hostCreatesTheGroupAndCountsDown() throws InterruptedException {
+        controller = Robolectric.buildActivity(buizcrt.class).setup();
+        buizcrt host = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(host.getString(R.string.waitforcon), host.waitTextView.getText().toString());
+        assertEquals(1, host.stage.get());
+        idleUntil(() -> host.countdownView.getText().toString().equals("98"), 10000);
+        assertEquals("joined " + host.connectStatus + " " + host.yellowOwner + " " + host.peerNames[0], View.INVISIBLE, host.countButton.getVisibility());
+    }
+
+    @Test
+    public void countButtonEndsTheWaitOnceAPlayerJoined() throws Exception {
+        controller = Robolectric.buildActivity(buizcrt.class).setup();
+        buizcrt host = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A joiner sends its name to the host's lobby port and hears its letter back on 9473.
+        try (DatagramSocket joiner = new DatagramSocket(9473)) {
+            joiner.setSoTimeout(5000);
+            byte[] name = "Bob".getBytes();
+            idleUntil(() -> host.serverSocket != null, 5000);
+            joiner.send(new DatagramPacket(name, name.length, InetAddress.getByName("127.0.0.1"), 8614));
+            DatagramPacket reply = new DatagramPacket(new byte[16], 16);
+            joiner.receive(reply);
+            assertEquals("b", new String(reply.getData(), 0, reply.getLength()));
+        }
+
+        idleUntil(() -> host.countButton.getVisibility() == View.VISIBLE, 5000);
+        assertEquals("Bob", host.yellowOwner);
+        host.countButton.performClick();
+        idleUntil(() -> host.gameLayout.getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.INVISIBLE, host.joinLayout.getVisibility());
+        assertEquals(1, host.gameEnd.get());
+    }
+}
