@@ -816,6 +816,12 @@ public class snkldrsig extends Activity {
         return mGame.presentInterval;
     }
 
+    public static int setCurrentSquare(snkldrsig mGame, int x) {
+
+        mGame.presentInterval = x;
+        return mGame.presentInterval;
+    }
+
     public static Thread setGameThread(snkldrsig mGame, Thread x) {
 
         mGame.ticketTime = x;
