@@ -30,9 +30,9 @@ public class DataUsageClickListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.android.settings",
                     "com.android.settings.Settings$DataUsageSummaryActivity"));
-            parent.activity.startActivity(intent);
+            parent.dataUsageActivity.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
-            Toast.makeText(parent.activity, snkldrhome.getNotifyText(parent.activity), Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.dataUsageActivity, snkldrhome.getNotifyText(parent.dataUsageActivity), Toast.LENGTH_LONG).show();
         }
         // Runs after either branch, so the dialog always closes.
         dialog.cancel();

@@ -133,7 +133,7 @@ public class GameSocketRunnable implements Runnable {
                             } catch (IOException | NullPointerException e2) {
                             }
                         }
-                        // A paused value of 1 resends the wait text the same way.
+                        // A paused value of 1 resends the move message the same way.
                         if (snkldrcrt.getPaused(this.game).get() == 1) {
                             try {
                                 if (snkldrcrt.getDiscoverStep(this.game) == 2) {
@@ -141,32 +141,32 @@ public class GameSocketRunnable implements Runnable {
                                     snkldrcrt.setConfirmD(this.game, 1);
                                     if (snkldrcrt.getConfirmB(this.game) == 0) {
                                         // The length passed is the character count. It equals the
-                                        // byte count only while the wait text encodes to one byte
+                                        // byte count only while the move message encodes to one byte
                                         // per character.
-                                        DatagramPacket packet13 = new DatagramPacket(snkldrcrt.getWaitText(this.game).getBytes(), snkldrcrt.getWaitText(this.game).length(), snkldrcrt.getFirstAddress(this.game), 8918);
+                                        DatagramPacket packet13 = new DatagramPacket(snkldrcrt.getSm(this.game).getBytes(), snkldrcrt.getSm(this.game).length(), snkldrcrt.getFirstAddress(this.game), 8918);
                                         snkldrcrt.getSenderSocket(this.game).send(packet13);
                                     }
                                 } else if (snkldrcrt.getDiscoverStep(this.game) == 3) {
                                     snkldrcrt.setConfirmD(this.game, 1);
                                     if (snkldrcrt.getConfirmB(this.game) == 0) {
-                                        DatagramPacket packet14 = new DatagramPacket(snkldrcrt.getWaitText(this.game).getBytes(), snkldrcrt.getWaitText(this.game).length(), snkldrcrt.getFirstAddress(this.game), 8918);
+                                        DatagramPacket packet14 = new DatagramPacket(snkldrcrt.getSm(this.game).getBytes(), snkldrcrt.getSm(this.game).length(), snkldrcrt.getFirstAddress(this.game), 8918);
                                         snkldrcrt.getSenderSocket(this.game).send(packet14);
                                     }
                                     if (snkldrcrt.getConfirmC(this.game) == 0) {
-                                        DatagramPacket packet15 = new DatagramPacket(snkldrcrt.getWaitText(this.game).getBytes(), snkldrcrt.getWaitText(this.game).length(), snkldrcrt.getSecondAddress(this.game), 8918);
+                                        DatagramPacket packet15 = new DatagramPacket(snkldrcrt.getSm(this.game).getBytes(), snkldrcrt.getSm(this.game).length(), snkldrcrt.getSecondAddress(this.game), 8918);
                                         snkldrcrt.getSenderSocket(this.game).send(packet15);
                                     }
                                 } else if (snkldrcrt.getDiscoverStep(this.game) == 4) {
                                     if (snkldrcrt.getConfirmB(this.game) == 0) {
-                                        DatagramPacket packet16 = new DatagramPacket(snkldrcrt.getWaitText(this.game).getBytes(), snkldrcrt.getWaitText(this.game).length(), snkldrcrt.getFirstAddress(this.game), 8918);
+                                        DatagramPacket packet16 = new DatagramPacket(snkldrcrt.getSm(this.game).getBytes(), snkldrcrt.getSm(this.game).length(), snkldrcrt.getFirstAddress(this.game), 8918);
                                         snkldrcrt.getSenderSocket(this.game).send(packet16);
                                     }
                                     if (snkldrcrt.getConfirmC(this.game) == 0) {
-                                        DatagramPacket packet17 = new DatagramPacket(snkldrcrt.getWaitText(this.game).getBytes(), snkldrcrt.getWaitText(this.game).length(), snkldrcrt.getSecondAddress(this.game), 8918);
+                                        DatagramPacket packet17 = new DatagramPacket(snkldrcrt.getSm(this.game).getBytes(), snkldrcrt.getSm(this.game).length(), snkldrcrt.getSecondAddress(this.game), 8918);
                                         snkldrcrt.getSenderSocket(this.game).send(packet17);
                                     }
                                     if (snkldrcrt.getConfirmD(this.game) == 0) {
-                                        DatagramPacket packet18 = new DatagramPacket(snkldrcrt.getWaitText(this.game).getBytes(), snkldrcrt.getWaitText(this.game).length(), snkldrcrt.getThirdAddress(this.game), 8918);
+                                        DatagramPacket packet18 = new DatagramPacket(snkldrcrt.getSm(this.game).getBytes(), snkldrcrt.getSm(this.game).length(), snkldrcrt.getThirdAddress(this.game), 8918);
                                         snkldrcrt.getSenderSocket(this.game).send(packet18);
                                     }
                                 }
@@ -176,11 +176,11 @@ public class GameSocketRunnable implements Runnable {
                             } catch (IOException | NullPointerException e3) {
                             }
                         }
-                        // The receive step below sets the countdown to 1. This block forwards
+                        // The receive step below sets the relay flag to 1. This block forwards
                         // joinLayout to every peer except the one whose tag matches wrongText.
                         // That peer is marked confirmed up front, so it gets no copy of its own
                         // message.
-                        if (snkldrcrt.getCountdownText(this.game).get() == 1) {
+                        if (snkldrcrt.getGft(this.game).get() == 1) {
                             // A "win" value switches the game layout once all peers confirm. Any
                             // other value is parsed into the dice slot that belongs to the
                             // sender's tag.
@@ -245,8 +245,8 @@ public class GameSocketRunnable implements Runnable {
                                         snkldrcrt.setConfirmC(this.game, 1);
                                         snkldrcrt.setConfirmD(this.game, 1);
                                         // In step 2 there is no other peer to relay to, so the
-                                        // P2pManager value is set at once.
-                                        snkldrcrt.getP2pManager(this.game).set(1);
+                                        // dice turn is set at once.
+                                        snkldrcrt.getDiceTurn(this.game).set(1);
                                     } else if (snkldrcrt.getDiscoverStep(this.game) == 3) {
                                         snkldrcrt.setConfirmD(this.game, 1);
                                         if (snkldrcrt.getConfirmC(this.game) == 0) {
@@ -264,7 +264,7 @@ public class GameSocketRunnable implements Runnable {
                                         }
                                     }
                                     if (snkldrcrt.getConfirmB(this.game) == 1 && snkldrcrt.getConfirmC(this.game) == 1 && snkldrcrt.getConfirmD(this.game) == 1) {
-                                        // The countdown is cleared on the same pass, below, so
+                                        // The relay flag is cleared on the same pass, below, so
                                         // each received value is stored only once.
                                         snkldrcrt.setDiceOne(this.game, snkldrcrt.parseIndex(this.game, snkldrcrt.getWaitCountText(this.game)));
                                     }
@@ -277,7 +277,7 @@ public class GameSocketRunnable implements Runnable {
                                             snkldrcrt.getSenderSocket(this.game).send(packet30);
                                         }
                                         if (snkldrcrt.getConfirmB(this.game) == 1 && snkldrcrt.getConfirmC(this.game) == 1 && snkldrcrt.getConfirmD(this.game) == 1) {
-                                            snkldrcrt.getP2pManager(this.game).set(1);
+                                            snkldrcrt.getDiceTurn(this.game).set(1);
                                         }
                                     } else if (snkldrcrt.getDiscoverStep(this.game) == 4) {
                                         if (snkldrcrt.getConfirmB(this.game) == 0) {
@@ -303,7 +303,7 @@ public class GameSocketRunnable implements Runnable {
                                         snkldrcrt.getSenderSocket(this.game).send(packet34);
                                     }
                                     if (snkldrcrt.getConfirmB(this.game) == 1 && snkldrcrt.getConfirmC(this.game) == 1 && snkldrcrt.getConfirmD(this.game) == 1) {
-                                        snkldrcrt.getP2pManager(this.game).set(1);
+                                        snkldrcrt.getDiceTurn(this.game).set(1);
                                         snkldrcrt.setDiceThree(this.game, snkldrcrt.parseIndex(this.game, snkldrcrt.getWaitCountText(this.game)));
                                     }
                                 }
@@ -313,9 +313,9 @@ public class GameSocketRunnable implements Runnable {
                                 }
                             }
                             if (snkldrcrt.getConfirmB(this.game) == 1 && snkldrcrt.getConfirmC(this.game) == 1 && snkldrcrt.getConfirmD(this.game) == 1) {
-                                // Clearing the countdown ends the relay for this message. Until
+                                // Clearing the relay flag ends the relay for this message. Until
                                 // then it is retried on every pass.
-                                snkldrcrt.getCountdownText(this.game).set(0);
+                                snkldrcrt.getGft(this.game).set(0);
                             }
                         }
                         try {
@@ -370,7 +370,7 @@ public class GameSocketRunnable implements Runnable {
                                 snkldrcrt.setConfirmC(this.game, 0);
                                 snkldrcrt.setConfirmD(this.game, 0);
                                 // Hands the message to the relay step on the next pass.
-                                snkldrcrt.getCountdownText(this.game).set(1);
+                                snkldrcrt.getGft(this.game).set(1);
                             }
                         } catch (IOException | NullPointerException e4) {
                         }
@@ -396,7 +396,7 @@ public class GameSocketRunnable implements Runnable {
                             snkldrcrt.getWsVisibilityState(this.game)[0] = host;
                             snkldrcrt.setFirstAddress(this.game, InetAddress.getByName(snkldrcrt.getWsVisibilityState(this.game)[0]));
                             DatagramPacket packet38 = new DatagramPacket("b".getBytes(), 1, snkldrcrt.getFirstAddress(this.game), 9473);
-                            snkldrcrt.getBroadcastSocket(this.game).send(packet38);
+                            snkldrcrt.getSenderSocket(this.game).send(packet38);
                             snkldrcrt.setMoveState(this.game, 1);
                             // The discovery step moves to 2, 3 and 4 as peers register. It selects
                             // which send branches run in the game phase.
@@ -410,7 +410,7 @@ public class GameSocketRunnable implements Runnable {
                                     snkldrcrt.getWsVisibilityState(this.game)[1] = host;
                                     snkldrcrt.setSecondAddress(this.game, InetAddress.getByName(snkldrcrt.getWsVisibilityState(this.game)[1]));
                                     DatagramPacket packet39 = new DatagramPacket("c".getBytes(), 1, snkldrcrt.getSecondAddress(this.game), 9473);
-                                    snkldrcrt.getBroadcastSocket(this.game).send(packet39);
+                                    snkldrcrt.getSenderSocket(this.game).send(packet39);
                                     snkldrcrt.setFlagTwo(this.game, 1);
                                     snkldrcrt.setDiscoverStep(this.game, 3);
                                 }
@@ -419,7 +419,7 @@ public class GameSocketRunnable implements Runnable {
                                     snkldrcrt.getWsVisibilityState(this.game)[2] = host;
                                     snkldrcrt.setThirdAddress(this.game, InetAddress.getByName(snkldrcrt.getWsVisibilityState(this.game)[2]));
                                     DatagramPacket packet40 = new DatagramPacket("d".getBytes(), 1, snkldrcrt.getThirdAddress(this.game), 9473);
-                                    snkldrcrt.getBroadcastSocket(this.game).send(packet40);
+                                    snkldrcrt.getSenderSocket(this.game).send(packet40);
                                     snkldrcrt.setFlagThree(this.game, 1);
                                     snkldrcrt.setDiscoverStep(this.game, 4);
                                 }

@@ -22,6 +22,10 @@ public class RestartGameListener implements View.OnClickListener {
         snkldrcrt.setDiscoverAttempts(owner, 0);
         snkldrcrt.setCurrentCell(owner, 0);
         snkldrcrt.setTargetIndex(owner, 0);
+        // The confirm flags are cleared first, or the start message would count as confirmed at once.
+        snkldrcrt.setConfirmB(owner, 0);
+        snkldrcrt.setConfirmC(owner, 0);
+        snkldrcrt.setConfirmD(owner, 0);
         // The paused atomic is set to 18, while the int paused field further down is set to 0.
         // These are separate values.
         snkldrcrt.getPaused(owner).set(18);

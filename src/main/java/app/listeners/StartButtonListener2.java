@@ -13,8 +13,8 @@ public class StartButtonListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Disabled first so repeated taps cannot rerun the start sequence.
-        snkldrcrt.getStartButton(this.activity).setEnabled(false);
+        // Disabled first so repeated taps cannot rerun the roll.
+        snkldrcrt.getDiceButton(this.activity).setEnabled(false);
         snkldrcrt.getVibrateFlag(this.activity).set(1);
         snkldrcrt.showHelpArrowAt(this.activity, 2, 0, 0);
         snkldrcrt.getDiscoverState(this.activity).set(2);

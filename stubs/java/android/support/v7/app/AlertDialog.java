@@ -25,11 +25,6 @@ public final class AlertDialog {
             return this;
         }
 
-        public Builder setTitle(int titleId) {
-            builder.a.f = context.getText(titleId);
-            return this;
-        }
-
         public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             builder.a.v = items;
             builder.a.x = listener;

@@ -660,16 +660,16 @@ public class snkldrcrt extends Activity
                     snl.spnc = 64;
                 }
                 snl.snnc = snl.spnc;
-                AnimationHelper.placeX( snl.images[ snl.snnc ], 30.0F, snl.gpv );
-                AnimationHelper.placeY( snl.images[ snl.snnc ], 6.0F, snl.gpv );
+                AnimationHelper.placeX( snl.images[ snl.snnc ], 30.0F, snl.bpv );
+                AnimationHelper.placeY( snl.images[ snl.snnc ], 6.0F, snl.bpv );
                 snl.myc = 0;
                 snl.spnfns.set( 0 );
             }
             else if( snl.myc != 0 )
             {
                 snl.snnc += 1;
-                AnimationHelper.placeX( snl.images[ snl.snnc ], 30.0F, snl.gpv );
-                AnimationHelper.placeY( snl.images[ snl.snnc ], 6.0F, snl.gpv );
+                AnimationHelper.placeX( snl.images[ snl.snnc ], 30.0F, snl.bpv );
+                AnimationHelper.placeY( snl.images[ snl.snnc ], 6.0F, snl.bpv );
             }
         }
 
@@ -1284,6 +1284,669 @@ public class snkldrcrt extends Activity
     public static Handler getScreenhand( snkldrcrt snl )
     {
         return snl.screenhand;
+    }
+
+    public static void updateCountdown( snkldrcrt snl )
+    {
+        tickCountdown( snl );
+    }
+
+    public static void checkWifiConnection( snkldrcrt snl )
+    {
+        checkConnection( snl );
+    }
+
+    public static void resetBoard( snkldrcrt snl )
+    {
+        snl.diceShow();
+    }
+
+    public static void showHelpArrowAt( snkldrcrt snl, int stage, int l, int t )
+    {
+        snl.showHelpArrow( stage, l, t );
+    }
+
+    public static String formatIndex( snkldrcrt snl, int ci )
+    {
+        return snl.ic( ci );
+    }
+
+    public static int parseIndex( snkldrcrt snl, String d )
+    {
+        return snl.ci( d );
+    }
+
+    public static Handler getCountdownHandler( snkldrcrt snl )
+    {
+        return snl.boardHandler;
+    }
+
+    public static Runnable getCountdownTask( snkldrcrt snl )
+    {
+        return snl.boardRefreshRunnable;
+    }
+
+    public static Handler getTimerHandler( snkldrcrt snl )
+    {
+        return snl.screenhand;
+    }
+
+    public static Runnable getTimerRunnable( snkldrcrt snl )
+    {
+        return snl.screenRefreshTask;
+    }
+
+    public static Handler getFastHandler( snkldrcrt snl )
+    {
+        return snl.updateHandler;
+    }
+
+    public static Runnable getFastTask( snkldrcrt snl )
+    {
+        return snl.updateRunnable;
+    }
+
+    public static Thread getListenThread( snkldrcrt snl )
+    {
+        return snl.socketThread;
+    }
+
+    public static Thread getUpdateThread( snkldrcrt snl )
+    {
+        return snl.tt2;
+    }
+
+    public static Thread getServerThread( snkldrcrt snl )
+    {
+        return snl.tt2;
+    }
+
+    public static Thread getPollThread( snkldrcrt snl )
+    {
+        return snl.socketThread;
+    }
+
+    public static Thread setPollThread( snkldrcrt snl, Thread value )
+    {
+        snl.socketThread = value;
+        return value;
+    }
+
+    public static Thread getRefreshThread( snkldrcrt snl )
+    {
+        return snl.crt;
+    }
+
+    public static Thread setRefreshThread( snkldrcrt snl, Thread value )
+    {
+        snl.crt = value;
+        return value;
+    }
+
+    public static Thread getAnimThread( snkldrcrt snl )
+    {
+        return snl.crt2;
+    }
+
+    public static Thread setAnimThread( snkldrcrt snl, Thread value )
+    {
+        snl.crt2 = value;
+        return value;
+    }
+
+    public static DatagramSocket getSenderSocket( snkldrcrt snl )
+    {
+        return snl.socket;
+    }
+
+    public static DatagramSocket setSenderSocket( snkldrcrt snl, DatagramSocket value )
+    {
+        snl.socket = value;
+        return value;
+    }
+
+    public static DatagramSocket getClientSocket( snkldrcrt snl )
+    {
+        return snl.socket;
+    }
+
+    public static DatagramSocket getListenSocket( snkldrcrt snl )
+    {
+        return snl.ds;
+    }
+
+    public static DatagramSocket setListenSocket( snkldrcrt snl, DatagramSocket value )
+    {
+        snl.ds = value;
+        return value;
+    }
+
+    public static DatagramSocket getBroadcastSocket( snkldrcrt snl )
+    {
+        return snl.bsocket;
+    }
+
+    public static DatagramSocket setBroadcastSocket( snkldrcrt snl, DatagramSocket value )
+    {
+        snl.bsocket = value;
+        return value;
+    }
+
+    public static DatagramSocket getServerSocket( snkldrcrt snl )
+    {
+        return snl.rds;
+    }
+
+    public static DatagramSocket setServerSocket( snkldrcrt snl, DatagramSocket value )
+    {
+        snl.rds = value;
+        return value;
+    }
+
+    public static InetAddress getFirstAddress( snkldrcrt snl )
+    {
+        return snl.group;
+    }
+
+    public static InetAddress setFirstAddress( snkldrcrt snl, InetAddress value )
+    {
+        snl.group = value;
+        return value;
+    }
+
+    public static InetAddress getSecondAddress( snkldrcrt snl )
+    {
+        return snl.remaddr;
+    }
+
+    public static InetAddress setSecondAddress( snkldrcrt snl, InetAddress value )
+    {
+        snl.remaddr = value;
+        return value;
+    }
+
+    public static InetAddress getThirdAddress( snkldrcrt snl )
+    {
+        return snl.peeraddr;
+    }
+
+    public static InetAddress setThirdAddress( snkldrcrt snl, InetAddress value )
+    {
+        snl.peeraddr = value;
+        return value;
+    }
+
+    public static String[] getWsVisibilityState( snkldrcrt snl )
+    {
+        return snl.ic;
+    }
+
+    public static WifiP2pManager getP2pManager( snkldrcrt snl )
+    {
+        return snl.mgr;
+    }
+
+    public static WifiP2pManager.Channel getP2pChannel( snkldrcrt snl )
+    {
+        return snl.ch;
+    }
+
+    public static WifiManager getWifiManager( snkldrcrt snl )
+    {
+        return snl.wifim;
+    }
+
+    public static int getExitState( snkldrcrt snl )
+    {
+        return snl.stopped;
+    }
+
+    public static int setExitState( snkldrcrt snl, int value )
+    {
+        snl.stopped = value;
+        return value;
+    }
+
+    public static int getConnectMode( snkldrcrt snl )
+    {
+        return snl.gst;
+    }
+
+    public static int setConnectMode( snkldrcrt snl, int value )
+    {
+        snl.gst = value;
+        return value;
+    }
+
+    public static int setDiscoveryState( snkldrcrt snl, int value )
+    {
+        snl.gst = value;
+        return value;
+    }
+
+    public static int getPeerDiscoveryState( snkldrcrt snl )
+    {
+        return snl.cbc;
+    }
+
+    public static int setWifiState( snkldrcrt snl, int value )
+    {
+        snl.cbc = value;
+        return value;
+    }
+
+    public static int getConnectState( snkldrcrt snl )
+    {
+        return snl.nsc;
+    }
+
+    public static int getMoveState( snkldrcrt snl )
+    {
+        return snl.nsc;
+    }
+
+    public static int setMoveState( snkldrcrt snl, int value )
+    {
+        snl.nsc = value;
+        return value;
+    }
+
+    public static int setFlagOne( snkldrcrt snl, int value )
+    {
+        snl.irsch = value;
+        return value;
+    }
+
+    public static int getFlagTwo( snkldrcrt snl )
+    {
+        return snl.spt;
+    }
+
+    public static int setFlagTwo( snkldrcrt snl, int value )
+    {
+        snl.spt = value;
+        return value;
+    }
+
+    public static int getWifiWarningShown( snkldrcrt snl )
+    {
+        return snl.spt;
+    }
+
+    public static int getFlagThree( snkldrcrt snl )
+    {
+        return snl.pst;
+    }
+
+    public static int setFlagThree( snkldrcrt snl, int value )
+    {
+        snl.pst = value;
+        return value;
+    }
+
+    public static int getBlueFlag( snkldrcrt snl )
+    {
+        return snl.pst;
+    }
+
+    public static int getDiscoverStep( snkldrcrt snl )
+    {
+        return snl.ss;
+    }
+
+    public static int setDiscoverStep( snkldrcrt snl, int value )
+    {
+        snl.ss = value;
+        return value;
+    }
+
+    public static int getConfirmB( snkldrcrt snl )
+    {
+        return snl.rdya;
+    }
+
+    public static int setConfirmB( snkldrcrt snl, int value )
+    {
+        snl.rdya = value;
+        return value;
+    }
+
+    public static int getConfirmC( snkldrcrt snl )
+    {
+        return snl.rdyb;
+    }
+
+    public static int setConfirmC( snkldrcrt snl, int value )
+    {
+        snl.rdyb = value;
+        return value;
+    }
+
+    public static int getConfirmD( snkldrcrt snl )
+    {
+        return snl.rdyc;
+    }
+
+    public static int setConfirmD( snkldrcrt snl, int value )
+    {
+        snl.rdyc = value;
+        return value;
+    }
+
+    public static int setConnectChecks( snkldrcrt snl, int value )
+    {
+        snl.fails = value;
+        return value;
+    }
+
+    public static int setDiceOne( snkldrcrt snl, int value )
+    {
+        snl.mya = value;
+        return value;
+    }
+
+    public static int setDiceTwo( snkldrcrt snl, int value )
+    {
+        snl.myb = value;
+        return value;
+    }
+
+    public static int setDiceThree( snkldrcrt snl, int value )
+    {
+        snl.myc = value;
+        return value;
+    }
+
+    public static int setRemoteIndex( snkldrcrt snl, int value )
+    {
+        snl.dcid = value;
+        return value;
+    }
+
+    public static int setDiscoverAttempts( snkldrcrt snl, int value )
+    {
+        snl.fscn = value;
+        return value;
+    }
+
+    public static int setDiscoverStarted( snkldrcrt snl, int value )
+    {
+        snl.fscnft = value;
+        return value;
+    }
+
+    public static int setCurrentCell( snkldrcrt snl, int value )
+    {
+        snl.uh = value;
+        return value;
+    }
+
+    public static int setTargetIndex( snkldrcrt snl, int value )
+    {
+        snl.sd = value;
+        return value;
+    }
+
+    public static int setDicIndex( snkldrcrt snl, int value )
+    {
+        snl.iao = value;
+        return value;
+    }
+
+    public static int setRollSteps( snkldrcrt snl, int value )
+    {
+        snl.dic = value;
+        return value;
+    }
+
+    public static int setMoveCount( snkldrcrt snl, int value )
+    {
+        snl.mb = value;
+        return value;
+    }
+
+    public static int setLastRoll( snkldrcrt snl, int value )
+    {
+        snl.dcid = value;
+        return value;
+    }
+
+    public static int setCountdownStep( snkldrcrt snl, int value )
+    {
+        snl.stpg = value;
+        return value;
+    }
+
+    public static int setCountdownValue( snkldrcrt snl, int value )
+    {
+        snl.mya = value;
+        return value;
+    }
+
+    public static int setCountdownTicks( snkldrcrt snl, int value )
+    {
+        snl.myb = value;
+        return value;
+    }
+
+    public static int setWaitCountValue( snkldrcrt snl, int value )
+    {
+        snl.myc = value;
+        return value;
+    }
+
+    public static int setWrongCount( snkldrcrt snl, int value )
+    {
+        snl.spna = value;
+        return value;
+    }
+
+    public static int setPaused( snkldrcrt snl, int value )
+    {
+        snl.spnb = value;
+        return value;
+    }
+
+    public static int setSnakeSteps( snkldrcrt snl, int value )
+    {
+        snl.spnc = value;
+        return value;
+    }
+
+    public static int setLadderSteps( snkldrcrt snl, int value )
+    {
+        snl.snna = value;
+        return value;
+    }
+
+    public static int setCountdownBonus( snkldrcrt snl, int value )
+    {
+        snl.snnb = value;
+        return value;
+    }
+
+    public static int setScoreValue( snkldrcrt snl, int value )
+    {
+        snl.snnc = value;
+        return value;
+    }
+
+    public static AtomicInteger getRunState( snkldrcrt snl )
+    {
+        return snl.ssn;
+    }
+
+    public static AtomicInteger getStopFlag( snkldrcrt snl )
+    {
+        return snl.ssn;
+    }
+
+    public static AtomicInteger getPaused( snkldrcrt snl )
+    {
+        return snl.ppm;
+    }
+
+    public static AtomicInteger getDicIndex( snkldrcrt snl )
+    {
+        return snl.loc;
+    }
+
+    public static AtomicInteger getVibrateFlag( snkldrcrt snl )
+    {
+        return snl.ltc;
+    }
+
+    public static AtomicInteger getDiscoverState( snkldrcrt snl )
+    {
+        return snl.sscn;
+    }
+
+    public static AtomicInteger getMoveCounter( snkldrcrt snl )
+    {
+        return snl.spnfns;
+    }
+
+    public static AtomicInteger getActionCode( snkldrcrt snl )
+    {
+        return snl.spnfns;
+    }
+
+    public static AtomicInteger getLadderFlag( snkldrcrt snl )
+    {
+        return snl.diceTurn;
+    }
+
+    public static AtomicInteger getSnakeFlag( snkldrcrt snl )
+    {
+        return snl.lis;
+    }
+
+    public static AtomicInteger getGameLayout( snkldrcrt snl )
+    {
+        return snl.lis;
+    }
+
+    public static AtomicInteger getNetworkError( snkldrcrt snl )
+    {
+        return snl.isc;
+    }
+
+    public static AtomicInteger getErrorFlag( snkldrcrt snl )
+    {
+        return snl.isc;
+    }
+
+    public static AtomicInteger getFinishedFlag( snkldrcrt snl )
+    {
+        return snl.isc;
+    }
+
+    public static AtomicInteger getDiscoveryFlag( snkldrcrt snl )
+    {
+        return snl.tmt;
+    }
+
+    public static AtomicInteger getRemoveGroupState( snkldrcrt snl )
+    {
+        return snl.tmt;
+    }
+
+    public static String getJoinLayout( snkldrcrt snl )
+    {
+        return snl.rcm;
+    }
+
+    public static String setLastMessage( snkldrcrt snl, String value )
+    {
+        snl.rcm = value;
+        return value;
+    }
+
+    public static String getWrongText( snkldrcrt snl )
+    {
+        return snl.tm;
+    }
+
+    public static String setCommand( snkldrcrt snl, String value )
+    {
+        snl.tm = value;
+        return value;
+    }
+
+    public static String getWaitCountText( snkldrcrt snl )
+    {
+        return snl.mym;
+    }
+
+    public static String setAction( snkldrcrt snl, String value )
+    {
+        snl.mym = value;
+        return value;
+    }
+
+    public static String getWaitingText( snkldrcrt snl )
+    {
+        return snl.waitco;
+    }
+
+    public static String getFailedText( snkldrcrt snl )
+    {
+        return snl.fcg;
+    }
+
+    public static String getRetryText( snkldrcrt snl )
+    {
+        return snl.rgn;
+    }
+
+    public static String getEnableWifiText( snkldrcrt snl )
+    {
+        return snl.pdw;
+    }
+
+    public static TextView getStatusView( snkldrcrt snl )
+    {
+        return snl.waitText;
+    }
+
+    public static TextView getHintView( snkldrcrt snl )
+    {
+        return snl.waitCountText;
+    }
+
+    public static Button getRollButton( snkldrcrt snl )
+    {
+        return snl.diceButton;
+    }
+
+    public static ImageView getPawnView( snkldrcrt snl )
+    {
+        return snl.rpv;
+    }
+
+    public static ImageView getRedPawnView( snkldrcrt snl )
+    {
+        return snl.ypv;
+    }
+
+    public static ImageView getGreenPawnView( snkldrcrt snl )
+    {
+        return snl.gpv;
+    }
+
+    public static ImageView getBluePawnView( snkldrcrt snl )
+    {
+        return snl.bpv;
+    }
+
+    public static ImageView[] getSnakeCells( snkldrcrt snl )
+    {
+        return snl.images;
+    }
+
+    public static ScrollView getScrollView( snkldrcrt snl )
+    {
+        return snl.sv;
     }
 
     /**

@@ -247,6 +247,43 @@ public class snkldrhome extends Activity {
         return activity.createButton;
     }
 
+    public static Button getHostButton(snkldrhome activity) {
+        return activity.createButton;
+    }
+
+    public static int getPlayMode(snkldrhome activity) {
+        return activity.state;
+    }
+
+    public static AlertDialog setWifiDialog(snkldrhome activity, AlertDialog dialog) {
+        activity.dialog = dialog;
+        return dialog;
+    }
+
+    public static AlertDialog getWifiDialog(snkldrhome activity) {
+        return activity.dialog;
+    }
+
+    public static String getWifiMessage(snkldrhome activity) {
+        return activity.promptText;
+    }
+
+    public static void prepareJoin(snkldrhome activity) {
+        disconnectIfConnected(activity);
+    }
+
+    public static void startLocalGame(snkldrhome activity) {
+        activity.requestLocation();
+    }
+
+    public static void refreshLocation(snkldrhome activity) {
+        activity.requestLocation();
+    }
+
+    public static void openWifiDirect(snkldrhome activity) {
+        activity.requestLocation();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode,int resultCode,Intent data){

@@ -886,7 +886,7 @@ public class snkldrjn extends Activity {
         return activity.groupOwner;
     }
 
-    public static ArrayList getAddressList(snkldrjn activity) {
+    public static ArrayList<String> getAddressList(snkldrjn activity) {
         return activity.addressList;
     }
 
@@ -1192,6 +1192,355 @@ public class snkldrjn extends Activity {
 
     public static String getNotconnected(snkldrjn activity) {
         return activity.notconnected;
+    }
+
+    public static void checkWifiConnection(snkldrjn activity) {
+        checkWifi(activity);
+    }
+
+    public static void updateBoard(snkldrjn activity) {
+        gameStart(activity);
+    }
+
+    public static void showConfirmDialog(snkldrjn activity) {
+        activity.showDisconnectDialog();
+    }
+
+    public static void showHelpStepOf(snkldrjn activity, int i, int left1, int actionBarHeight) {
+        activity.hideHelp(i, left1, actionBarHeight);
+    }
+
+    public static int parseCodeOf(snkldrjn activity, String str2) {
+        return activity.getint1(str2);
+    }
+
+    public static AtomicInteger getAnimState(snkldrjn activity) {
+        return activity.diceAnimState;
+    }
+
+    public static AtomicInteger getButtonState(snkldrjn activity) {
+        return activity.blinkState;
+    }
+
+    public static Button getDiceButton(snkldrjn activity) {
+        return activity.dbtn;
+    }
+
+    public static AtomicInteger getDiceClickState(snkldrjn activity) {
+        return activity.myTurnState;
+    }
+
+    public static AtomicInteger getEndState(snkldrjn activity) {
+        return activity.gameOverState;
+    }
+
+    public static AtomicInteger getGameState(snkldrjn activity) {
+        return activity.dicePlayerState;
+    }
+
+    public static AtomicInteger getMoveState(snkldrjn activity) {
+        return activity.pawnDownState;
+    }
+
+    public static AtomicInteger getConnectState(snkldrjn activity) {
+        return activity.connectedState;
+    }
+
+    public static AtomicInteger getPauseState(snkldrjn activity) {
+        return activity.stopState;
+    }
+
+    public static AtomicInteger getWifiOnState(snkldrjn activity) {
+        return activity.errorState;
+    }
+
+    public static int getPaused(snkldrjn activity) {
+        return activity.isPaused;
+    }
+
+    public static int setPausedFlag(snkldrjn activity, int isPaused) {
+        activity.isPaused = isPaused;
+        return isPaused;
+    }
+
+    public static int getTickCounter(snkldrjn activity) {
+        return activity.remoteState;
+    }
+
+    public static int setTickCounter(snkldrjn activity, int remoteState) {
+        activity.remoteState = remoteState;
+        return remoteState;
+    }
+
+    public static String getLastMessage(snkldrjn activity) {
+        return activity.resp1;
+    }
+
+    public static String setLastMessage(snkldrjn activity, String resp1) {
+        activity.resp1 = resp1;
+        return resp1;
+    }
+
+    public static String getOutgoingMsg(snkldrjn activity) {
+        return activity.prevMessage;
+    }
+
+    public static String getPlayerName(snkldrjn activity) {
+        return activity.name2;
+    }
+
+    public static String getPlayerColor(snkldrjn activity) {
+        return activity.plyrclr1;
+    }
+
+    public static String setPlayerColor(snkldrjn activity, String plyrclr1) {
+        activity.plyrclr1 = plyrclr1;
+        return plyrclr1;
+    }
+
+    public static int getRollEnabled(snkldrjn activity) {
+        return activity.msgSent;
+    }
+
+    public static int setRollEnabled(snkldrjn activity, int msgSent) {
+        activity.msgSent = msgSent;
+        return msgSent;
+    }
+
+    public static int setStartCode(snkldrjn activity, int playerCount2) {
+        activity.playerCount2 = playerCount2;
+        return playerCount2;
+    }
+
+    public static int setYellowSteps(snkldrjn activity, int ylosteps) {
+        activity.ylosteps = ylosteps;
+        return ylosteps;
+    }
+
+    public static int setGreenSteps(snkldrjn activity, int blackSteps) {
+        activity.blackSteps = blackSteps;
+        return blackSteps;
+    }
+
+    public static int setBlueSteps(snkldrjn activity, int vensteps) {
+        activity.vensteps = vensteps;
+        return vensteps;
+    }
+
+    public static int setBoardPosition(snkldrjn activity, int boardPos) {
+        activity.boardPos = boardPos;
+        return boardPos;
+    }
+
+    public static InetAddress getHostAddress(snkldrjn activity) {
+        return activity.groupOwner;
+    }
+
+    public static InetAddress setHostAddress(snkldrjn activity, InetAddress groupOwner) {
+        activity.groupOwner = groupOwner;
+        return groupOwner;
+    }
+
+    public static DatagramSocket getListenSocket(snkldrjn activity) {
+        return activity.sock;
+    }
+
+    public static DatagramSocket setListenSocket(snkldrjn activity, DatagramSocket sock) {
+        activity.sock = sock;
+        return sock;
+    }
+
+    public static DatagramSocket getBroadcastSocket(snkldrjn activity) {
+        return activity.udpSock;
+    }
+
+    public static DatagramSocket setBroadcastSocket(snkldrjn activity, DatagramSocket udpSock) {
+        activity.udpSock = udpSock;
+        return udpSock;
+    }
+
+    public static DatagramSocket getSendSocket(snkldrjn activity) {
+        return activity.sock2;
+    }
+
+    public static DatagramSocket setSendSocket(snkldrjn activity, DatagramSocket sock2) {
+        activity.sock2 = sock2;
+        return sock2;
+    }
+
+    public static DatagramSocket getRecvSocket(snkldrjn activity) {
+        return activity.sock3;
+    }
+
+    public static DatagramSocket setRecvSocket(snkldrjn activity, DatagramSocket sock3) {
+        activity.sock3 = sock3;
+        return sock3;
+    }
+
+    public static Thread getListenThread(snkldrjn activity) {
+        return activity.thread1;
+    }
+
+    public static Thread setListenThread(snkldrjn activity, Thread thread1) {
+        activity.thread1 = thread1;
+        return thread1;
+    }
+
+    public static Thread getHostThread(snkldrjn activity) {
+        return activity.client;
+    }
+
+    public static int isHostStarted(snkldrjn activity) {
+        return activity.sockOk;
+    }
+
+    public static int setHostStarted(snkldrjn activity, int sockOk) {
+        activity.sockOk = sockOk;
+        return sockOk;
+    }
+
+    public static Handler getDiscoverHandler(snkldrjn activity) {
+        return activity.handler1;
+    }
+
+    public static Runnable getDiscoverRunnable(snkldrjn activity) {
+        return activity.runnable1;
+    }
+
+    public static Handler getSlowHandler(snkldrjn activity) {
+        return activity.handler2;
+    }
+
+    public static Runnable getSlowTask(snkldrjn activity) {
+        return activity.runnable2;
+    }
+
+    public static Handler getFastHandler(snkldrjn activity) {
+        return activity.handler3;
+    }
+
+    public static Runnable getFastTask(snkldrjn activity) {
+        return activity.runnable3;
+    }
+
+    public static int getDiscoveryActive(snkldrjn activity) {
+        return activity.isRunning;
+    }
+
+    public static int setDiscoveryActive(snkldrjn activity, int isRunning) {
+        activity.isRunning = isRunning;
+        return isRunning;
+    }
+
+    public static int setDiscoveryState(snkldrjn activity, int peersFound) {
+        activity.peersFound = peersFound;
+        return peersFound;
+    }
+
+    public static int setSearchState(snkldrjn activity, int peersRequested) {
+        activity.peersRequested = peersRequested;
+        return peersRequested;
+    }
+
+    public static int getConnectRequested(snkldrjn activity) {
+        return activity.deviceSelected;
+    }
+
+    public static int setConnectRequested(snkldrjn activity, int deviceSelected) {
+        activity.deviceSelected = deviceSelected;
+        return deviceSelected;
+    }
+
+    public static int setConnecting(snkldrjn activity, int connectStarted) {
+        activity.connectStarted = connectStarted;
+        return connectStarted;
+    }
+
+    public static int setPeerIndex(snkldrjn activity, int connectedIndex) {
+        activity.connectedIndex = connectedIndex;
+        return connectedIndex;
+    }
+
+    public static List getDeviceNames(snkldrjn activity) {
+        return activity.tempList;
+    }
+
+    public static WifiP2pDevice getConnectedDevice(snkldrjn activity) {
+        return activity.device4;
+    }
+
+    public static WifiP2pDevice setConnectedDevice(snkldrjn activity, Object device) {
+        activity.device4 = (WifiP2pDevice) device;
+        return activity.device4;
+    }
+
+    public static WifiP2pDevice getPeerDevice(snkldrjn activity) {
+        return activity.device5;
+    }
+
+    public static WifiP2pDevice setPeerDevice(snkldrjn activity, Object device) {
+        activity.device5 = (WifiP2pDevice) device;
+        return activity.device5;
+    }
+
+    public static TextView getSearchText(snkldrjn activity) {
+        return activity.textll;
+    }
+
+    public static TextView getNoteText(snkldrjn activity) {
+        return activity.helpnotetxt;
+    }
+
+    public static TextView getCantText(snkldrjn activity) {
+        return activity.notconfdod;
+    }
+
+    public static TextView getCantConnectText(snkldrjn activity) {
+        return activity.notconfdod;
+    }
+
+    public static Button getRefreshButton(snkldrjn activity) {
+        return activity.refreshBtn;
+    }
+
+    public static RelativeLayout getJoinLayout(snkldrjn activity) {
+        return activity.ln2;
+    }
+
+    public static RelativeLayout getGameLayout(snkldrjn activity) {
+        return activity.ln1;
+    }
+
+    public static String getConnectMsg(snkldrjn activity) {
+        return activity.connettodev;
+    }
+
+    public static String getDisconnectedMsg(snkldrjn activity) {
+        return activity.notconnected;
+    }
+
+    public static String getNoDeviceMsg(snkldrjn activity) {
+        return activity.nodevfound;
+    }
+
+    public static String getReappearMsg(snkldrjn activity) {
+        return activity.reappcaptcha;
+    }
+
+    public static String getRefreshMsg(snkldrjn activity) {
+        return activity.refresh;
+    }
+
+    public static String getSearchDeviceMsg(snkldrjn activity) {
+        return activity.searchdevice;
+    }
+
+    public static String getSelectDeviceMsg(snkldrjn activity) {
+        return activity.clickondev;
+    }
+
+    public static String getWifiOffMsg(snkldrjn activity) {
+        return activity.turnon;
     }
 
     /**

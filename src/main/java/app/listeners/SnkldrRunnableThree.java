@@ -5,11 +5,11 @@ import allgames.pradhyu.com.allgames.snkldrjn;
 /**
  * Runnable that runs the Snakes and Ladders game's board update.
  */
-public class SnakeLadderResetTask implements Runnable {
+public class SnkldrRunnableThree implements Runnable {
 
     public final snkldrjn game;
 
-    public SnakeLadderResetTask(snkldrjn game) {
+    public SnkldrRunnableThree(snkldrjn game) {
         this.game = game;
     }
 

@@ -5,11 +5,11 @@ import allgames.pradhyu.com.allgames.snkldrjn;
 /**
  * Runnable that runs the Snakes and Ladders game's Wi-Fi connection check.
  */
-public class SnakeLadderStartTask implements Runnable {
+public class SnkldrRunnableTwo implements Runnable {
 
     public final snkldrjn game;
 
-    public SnakeLadderStartTask(snkldrjn game) {
+    public SnkldrRunnableTwo(snkldrjn game) {
         this.game = game;
     }
 
