@@ -31,8 +31,8 @@ public class CardDragListener3 implements View.OnTouchListener {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 card.getDraggedCard(card).bringToFront();
-                card.setStartX(card, card.getDraggedCard(card).getX());
-                card.setStartY(card, card.getDraggedCard(card).getY());
+                card.setPressX(card, card.getDraggedCard(card).getX());
+                card.setPressY(card, card.getDraggedCard(card).getY());
                 // Keeps the grab point under the finger. For example, with the card at x=100 and a
                 // touch at raw x=130 the offset is 30, so a finger at 230 puts the card at 200.
                 card.setTouchOffsetX(card, x - card.getDraggedCard(card).getX());

@@ -35,7 +35,7 @@ public class CardDragTouchListener2 implements View.OnTouchListener {
                 if (rawY > setcardsig.getTouchDownX(this.cardSet)) {
                     // Each slot takes a drop within its x plus getTouchDownY. Slots are tried in
                     // this order and the first match wins. Index 5 is card F itself, so the
-                    // indices skip it and the mark view uses 6.
+                    // indices skip it.
                     if (rawX > setcardsig.getPlayerCardA(this.cardSet).getX() && rawX < setcardsig.getPlayerCardA(this.cardSet).getX() + setcardsig.getTouchDownY(this.cardSet)) {
                         AnimationHelper.moveCardToX(this.cardSet, setcardsig.getPlayerCardA(this.cardSet).getX(), setcardsig.getPlayerCardF(this.cardSet));
                         setcardsig.pickCards(this.cardSet, 5, 0);
@@ -51,17 +51,17 @@ public class CardDragTouchListener2 implements View.OnTouchListener {
                     } else if (rawX > setcardsig.getPlayerCardE(this.cardSet).getX() && rawX < setcardsig.getPlayerCardE(this.cardSet).getX() + setcardsig.getTouchDownY(this.cardSet)) {
                         AnimationHelper.moveCardToX(this.cardSet, setcardsig.getPlayerCardE(this.cardSet).getX(), setcardsig.getPlayerCardF(this.cardSet));
                         setcardsig.pickCards(this.cardSet, 5, 4);
-                    } else if (rawX > setcardsig.getMarkView(this.cardSet).getX() && rawX < setcardsig.getMarkView(this.cardSet).getX() + setcardsig.getTouchDownY(this.cardSet)) {
-                        AnimationHelper.moveCardToX(this.cardSet, setcardsig.getMarkView(this.cardSet).getX(), setcardsig.getPlayerCardF(this.cardSet));
-                        setcardsig.pickCards(this.cardSet, 5, 6);
                     } else if (rawX > setcardsig.getPlayerCardG(this.cardSet).getX() && rawX < setcardsig.getPlayerCardG(this.cardSet).getX() + setcardsig.getTouchDownY(this.cardSet)) {
                         AnimationHelper.moveCardToX(this.cardSet, setcardsig.getPlayerCardG(this.cardSet).getX(), setcardsig.getPlayerCardF(this.cardSet));
-                        setcardsig.pickCards(this.cardSet, 5, 7);
+                        setcardsig.pickCards(this.cardSet, 5, 6);
                     } else if (rawX > setcardsig.getPlayerCardH(this.cardSet).getX() && rawX < setcardsig.getPlayerCardH(this.cardSet).getX() + setcardsig.getTouchDownY(this.cardSet)) {
                         AnimationHelper.moveCardToX(this.cardSet, setcardsig.getPlayerCardH(this.cardSet).getX(), setcardsig.getPlayerCardF(this.cardSet));
-                        setcardsig.pickCards(this.cardSet, 5, 8);
+                        setcardsig.pickCards(this.cardSet, 5, 7);
                     } else if (rawX > setcardsig.getPlayerCardI(this.cardSet).getX() && rawX < setcardsig.getPlayerCardI(this.cardSet).getX() + setcardsig.getTouchDownY(this.cardSet)) {
                         AnimationHelper.moveCardToX(this.cardSet, setcardsig.getPlayerCardI(this.cardSet).getX(), setcardsig.getPlayerCardF(this.cardSet));
+                        setcardsig.pickCards(this.cardSet, 5, 8);
+                    } else if (rawX > setcardsig.getPlayerCardJ(this.cardSet).getX() && rawX < setcardsig.getPlayerCardJ(this.cardSet).getX() + setcardsig.getTouchDownY(this.cardSet)) {
+                        AnimationHelper.moveCardToX(this.cardSet, setcardsig.getPlayerCardJ(this.cardSet).getX(), setcardsig.getPlayerCardF(this.cardSet));
                         setcardsig.pickCards(this.cardSet, 5, 9);
                     } else if (rawX > 10.0f && rawX < setcardsig.getCardSpacing(this.cardSet) * 11.0f) {
                         setcardsig.getPlayerCardF(this.cardSet).setX(rawX - setcardsig.getDragX(this.cardSet));

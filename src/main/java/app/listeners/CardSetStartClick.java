@@ -72,7 +72,7 @@ public class CardSetStartClick implements View.OnClickListener {
         setcardsig.getPlayedCard(activity).setEnabled(false);
         setcardsig.getPlayedCard(activity).setVisibility(View.INVISIBLE);
 
-        activity.new LoadTask().execute(new String[]{"example"});
+        activity.new CardLayoutTask().execute(new String[]{"example"});
 
         setcardsig.animateReveal(activity, 0, setcardsig.getDealButton(activity).getRight(), setcardsig.getDealButton(activity).getBottom());
         setcardsig.setStep(activity, 0);

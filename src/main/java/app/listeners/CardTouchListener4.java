@@ -174,7 +174,7 @@ public class CardTouchListener4 implements View.OnTouchListener {
             default:
                 return true;
         }
-        setcardsig.showHelp(activity, 3, 0, 0);
+        setcardsig.callShowHelp(activity, 3, 0, 0);
         // Always returning true keeps this view receiving the MOVE and UP events of the same
         // gesture.
         return true;

@@ -1409,4 +1409,342 @@ public class setcardsig extends Activity {
     public static Button getStartButton(setcardsig instance) {
         return instance.startButton;
     }
+
+    public static int getLayoutState(setcardsig instance) {
+        return instance.pileCount;
+    }
+
+    public static int setLayoutState(setcardsig instance, int value) {
+        instance.pileCount = value;
+        return value;
+    }
+
+    public static int getAreaHeight(setcardsig instance) {
+        return instance.screenHeight;
+    }
+
+    public static float setCardTop(setcardsig instance, float value) {
+        instance.touchDownX = value;
+        return value;
+    }
+
+    public static float setCardWidth(setcardsig instance, float value) {
+        instance.touchDownY = value;
+        return value;
+    }
+
+    public static float setCardGap(setcardsig instance, float value) {
+        instance.baseX = value;
+        return value;
+    }
+
+    public static float setLeftPileX(setcardsig instance, float value) {
+        instance.prevX = value;
+        return value;
+    }
+
+    public static float setLeftPileY(setcardsig instance, float value) {
+        instance.prevY = value;
+        return value;
+    }
+
+    public static float setRightPileX(setcardsig instance, float value) {
+        instance.startX = value;
+        return value;
+    }
+
+    public static float setRightPileY(setcardsig instance, float value) {
+        instance.startY = value;
+        return value;
+    }
+
+    public static float setPlayedCardX(setcardsig instance, float value) {
+        instance.cardX = value;
+        return value;
+    }
+
+    public static float setPlayedCardY(setcardsig instance, float value) {
+        instance.cardY = value;
+        return value;
+    }
+
+    public static float setCard1Y(setcardsig instance, float value) {
+        instance.cardLeft = value;
+        return value;
+    }
+
+    public static boolean setCardPicked(setcardsig instance, boolean value) {
+        instance.animating = value;
+        return value;
+    }
+
+    public static boolean setCardDropped(setcardsig instance, boolean value) {
+        instance.cardPending = value;
+        return value;
+    }
+
+    public static ImageView getLeftPile(setcardsig instance) {
+        return instance.computerOpenCard;
+    }
+
+    public static ImageView getRightPile(setcardsig instance) {
+        return instance.markView;
+    }
+
+    public static ImageView getPlayedCard(setcardsig instance) {
+        return instance.computerPassCard;
+    }
+
+    public static ImageView getResultView(setcardsig instance) {
+        return instance.computerThrowCard;
+    }
+
+    public static Button getDealButton(setcardsig instance) {
+        return instance.stackButton;
+    }
+
+    public static int getEmptyCard(setcardsig instance) {
+        return instance.drawRandomCard();
+    }
+
+    public static int[] getCardScores(setcardsig instance) {
+        return instance.slotOccupied;
+    }
+
+    public static String[] getCardTags(setcardsig instance) {
+        return instance.slotStates;
+    }
+
+    public static void animateReveal(setcardsig instance, int hType, int hX, int hY) {
+        instance.showHelp(hType, hX, hY);
+    }
+
+    public static int setStep(setcardsig instance, int value) {
+        instance.moveCounter = value;
+        return value;
+    }
+
+    public static ImageView getCard1(setcardsig instance) {
+        return instance.playerCardA;
+    }
+
+    public static ImageView getCard2(setcardsig instance) {
+        return instance.playerCardB;
+    }
+
+    public static ImageView getCard3(setcardsig instance) {
+        return instance.playerCardC;
+    }
+
+    public static ImageView getCard4(setcardsig instance) {
+        return instance.playerCardD;
+    }
+
+    public static ImageView getCard5(setcardsig instance) {
+        return instance.playerCardE;
+    }
+
+    public static ImageView getCard6(setcardsig instance) {
+        return instance.playerCardF;
+    }
+
+    public static ImageView getCard7(setcardsig instance) {
+        return instance.playerCardG;
+    }
+
+    public static ImageView getCard8(setcardsig instance) {
+        return instance.playerCardH;
+    }
+
+    public static ImageView getCard9(setcardsig instance) {
+        return instance.playerCardI;
+    }
+
+    public static ImageView getCard10(setcardsig instance) {
+        return instance.playerCardJ;
+    }
+
+    public static Runnable getTimerRunnable(setcardsig instance) {
+        return instance.tickRunnable;
+    }
+
+    public static void onTimer(setcardsig instance) {
+        tick(instance);
+    }
+
+    public static int drawRandomCardFor(setcardsig instance) {
+        return instance.drawRandomCard();
+    }
+
+    public static void disableHand(setcardsig instance) {
+        disableCards(instance);
+    }
+
+    public static void enableHand(setcardsig instance) {
+        enableCards(instance);
+    }
+
+    public static void clearMarkedCards(setcardsig instance) {
+        instance.clearMarked();
+    }
+
+    public static void showHelpFor(setcardsig instance, int hType, int hX, int hY) {
+        instance.showHelp(hType, hX, hY);
+    }
+
+    public static void showHelpBubble(setcardsig instance, int hType, int hX, int hY) {
+        instance.showHelp(hType, hX, hY);
+    }
+
+    public static void advanceGame(setcardsig instance, int hType, int hX, int hY) {
+        instance.showHelp(hType, hX, hY);
+    }
+
+    public static void selectSlotFor(setcardsig instance, String str) {
+        instance.selectSlot(str);
+    }
+
+    public static void sendCommand(setcardsig instance, String str) {
+        instance.selectSlot(str);
+    }
+
+    public static void notifyTurn(setcardsig instance, String str) {
+        instance.selectSlot(str);
+    }
+
+    public static void handleSlotDrop(setcardsig instance, int cardA, int cardB) {
+        pickCards(instance, cardA, cardB);
+    }
+
+    public static void swapCards(setcardsig instance, int cardA, int cardB) {
+        pickCards(instance, cardA, cardB);
+    }
+
+    public static void placeCardInSlot(setcardsig instance, int cardA, int cardB) {
+        pickCards(instance, cardA, cardB);
+    }
+
+    public static ImageView getDraggedCard(setcardsig instance) {
+        return instance.playerCardC;
+    }
+
+    public static float setTouchOffsetX(setcardsig instance, float value) {
+        instance.dragX = value;
+        return value;
+    }
+
+    public static float setTouchOffsetY(setcardsig instance, float value) {
+        instance.dragY = value;
+        return value;
+    }
+
+    public static float getTouchOffsetX(setcardsig instance) {
+        return instance.dragX;
+    }
+
+    public static float getTouchOffsetY(setcardsig instance) {
+        return instance.dragY;
+    }
+
+    public static float getDropZoneTop(setcardsig instance) {
+        return instance.touchDownX;
+    }
+
+    public static float getSlotWidth(setcardsig instance) {
+        return instance.touchDownY;
+    }
+
+    public static float getUnitWidth(setcardsig instance) {
+        return instance.cardSpacing;
+    }
+
+    public static ImageView getSlot0(setcardsig instance) {
+        return instance.playerCardA;
+    }
+
+    public static ImageView getSlot1(setcardsig instance) {
+        return instance.playerCardB;
+    }
+
+    public static ImageView getSlot3(setcardsig instance) {
+        return instance.playerCardD;
+    }
+
+    public static ImageView getSlot4(setcardsig instance) {
+        return instance.playerCardE;
+    }
+
+    public static ImageView getSlot5(setcardsig instance) {
+        return instance.playerCardF;
+    }
+
+    public static ImageView getSlot6(setcardsig instance) {
+        return instance.playerCardG;
+    }
+
+    public static ImageView getSlot7(setcardsig instance) {
+        return instance.playerCardH;
+    }
+
+    public static ImageView getSlot8(setcardsig instance) {
+        return instance.playerCardI;
+    }
+
+    public static ImageView getSlot9(setcardsig instance) {
+        return instance.playerCardJ;
+    }
+
+    public static float getHomeX(setcardsig instance) {
+        return instance.pressX;
+    }
+
+    public static float getHomeY(setcardsig instance) {
+        return instance.pressY;
+    }
+
+    public static float getPickX(setcardsig instance) {
+        return instance.startX;
+    }
+
+    public static float getPickY(setcardsig instance) {
+        return instance.startY;
+    }
+
+    public static boolean isFirstPickAvailable(setcardsig instance) {
+        return instance.animating;
+    }
+
+    public static boolean setFirstPickAvailable(setcardsig instance, boolean value) {
+        instance.animating = value;
+        return value;
+    }
+
+    public static boolean isSecondPickAvailable(setcardsig instance) {
+        return instance.cardPending;
+    }
+
+    public static boolean setSecondPickAvailable(setcardsig instance, boolean value) {
+        instance.cardPending = value;
+        return value;
+    }
+
+    public static AtomicInteger getTurnFlag(setcardsig instance) {
+        return instance.animCounter;
+    }
+
+    public static ImageView getFirstPick(setcardsig instance) {
+        return instance.computerOpenCard;
+    }
+
+    public static ImageView getSecondPick(setcardsig instance) {
+        return instance.computerPassCard;
+    }
+
+    public static ImageView getDropArea(setcardsig instance) {
+        return instance.computerThrowCard;
+    }
+
+    public static int[] getCards(setcardsig instance) {
+        return instance.cardValues;
+    }
 }
