@@ -100,7 +100,7 @@ public class CardDragListener4 implements View.OnTouchListener {
                 }
 
                 // Y is reset on every release, whichever branch above ran.
-                setcards.getCardHImage(activity).setY(setcards.getTouchX(activity));
+                setcards.getCardHImage(activity).setY(setcards.getDragX(activity));
 
                 // The throw checks run after the slot checks and use strict bounds, so a release
                 // on the throw image's edge does nothing. Clearing the flag first stops later

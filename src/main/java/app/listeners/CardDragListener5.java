@@ -129,8 +129,8 @@ public class CardDragListener5 implements View.OnTouchListener {
                         // pile position, so these lines cannot be reordered.
                         setcardsjn.getCardSlotJ(setcardsjn).setX(setcardsjn.getDrawPile(setcardsjn).getX());
                         setcardsjn.getCardSlotJ(setcardsjn).setY(setcardsjn.getDrawPile(setcardsjn).getY());
-                        setcardsjn.getDrawPile(setcardsjn).setX(setcardsjn.getPlayPileX(setcardsjn));
-                        setcardsjn.getDrawPile(setcardsjn).setY(setcardsjn.getPlayPileY(setcardsjn));
+                        setcardsjn.getDrawPile(setcardsjn).setX(setcardsjn.getMarkX(setcardsjn));
+                        setcardsjn.getDrawPile(setcardsjn).setY(setcardsjn.getMarkY(setcardsjn));
                         setcardsjn.getDrawPile(setcardsjn).setEnabled(false);
                         setcardsjn.getThrowImage(setcardsjn).setVisibility(View.INVISIBLE);
                         // J's value becomes the draw pile's value at index 10, matching the image
@@ -157,8 +157,8 @@ public class CardDragListener5 implements View.OnTouchListener {
                         setcardsjn.getPlayPile(setcardsjn).setImageDrawable(drawable1);
                         setcardsjn.getCardSlotJ(setcardsjn).setX(setcardsjn.getPlayPile(setcardsjn).getX());
                         setcardsjn.getCardSlotJ(setcardsjn).setY(setcardsjn.getPlayPile(setcardsjn).getY());
-                        setcardsjn.getPlayPile(setcardsjn).setX(setcardsjn.getPlayPileX(setcardsjn));
-                        setcardsjn.getPlayPile(setcardsjn).setY(setcardsjn.getPlayPileY(setcardsjn));
+                        setcardsjn.getPlayPile(setcardsjn).setX(setcardsjn.getMarkX(setcardsjn));
+                        setcardsjn.getPlayPile(setcardsjn).setY(setcardsjn.getMarkY(setcardsjn));
                         setcardsjn.getPlayPile(setcardsjn).setEnabled(false);
                         setcardsjn.getThrowImage(setcardsjn).setVisibility(View.INVISIBLE);
                         setcardsjn.getCardValues(setcardsjn)[9] = setcardsjn.getCardValues(setcardsjn)[11];

@@ -100,9 +100,9 @@ public class CardDragTouchListener4 implements View.OnTouchListener {
                     AnimationHelper.moveCardTo(cards, setcards.getCardCImage(cards).getX(), setcards.getCardBImage(cards));
                     setcards.resolveCardPlay(cards, 1, 2);
                 }
-                // Every release resets Y to the TouchX value, hit or not, before the throw-area
+                // Every release resets Y to the DragX value, hit or not, before the throw-area
                 // checks.
-                setcards.getCardBImage(cards).setY(setcards.getTouchX(cards));
+                setcards.getCardBImage(cards).setY(setcards.getDragX(cards));
                 // Dropped on the throw area: swap with the open card
                 if (setcards.isWaiting(cards) && rawX > setcards.getThrowImage(cards).getLeft() && rawY > setcards.getThrowImage(cards).getTop() && rawX < setcards.getThrowImage(cards).getRight() && rawY < setcards.getThrowImage(cards).getBottom()) {
                     // Waiting is cleared first, so only one drop uses the open card. The pending

@@ -119,7 +119,7 @@ public class CardGameTouchListener implements View.OnTouchListener {
                 }
 
                 // The vertical position is reset on every release, whether or not a slot matched.
-                setcards.getCardGImage(this.game).setY(setcards.getTouchX(this.game));
+                setcards.getCardGImage(this.game).setY(setcards.getDragX(this.game));
                 // Dropped on the throw area: exchange the dragged card with the open card
                 if (setcards.isWaiting(this.game) && x > (float)setcards.getThrowImage(this.game).getLeft() && y > (float)setcards.getThrowImage(this.game).getTop() && x < (float)setcards.getThrowImage(this.game).getRight() && y < (float)setcards.getThrowImage(this.game).getBottom()) {
                     setcards.setWaiting(game, false);

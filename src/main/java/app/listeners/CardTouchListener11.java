@@ -99,7 +99,7 @@ public class CardTouchListener11 implements View.OnTouchListener {
               else
              		 setcards.getCardJImage(activity).setX(setcards.getDragY(activity)) ;
 //  Card bottom Slotting          
-             setcards.getCardJImage(activity).setY(setcards.getTouchX(activity)) ;
+             setcards.getCardJImage(activity).setY(setcards.getDragX(activity)) ;
                    	 
                 //Slotting end
             	  

@@ -91,7 +91,7 @@ public class CardTouchListener8 implements View.OnTouchListener {
                     setcards.getCardCImage(activity).setX(setcards.getDragY(activity));
                 }
                 // The y position is set after every release, whichever branch ran above.
-                setcards.getCardCImage(activity).setY(setcards.getTouchX(activity));
+                setcards.getCardCImage(activity).setY(setcards.getDragX(activity));
 
                 // A release inside the throw image while isWaiting is set swaps the dragged card
                 // with the open card. getLeft and getTop are layout positions in the parent, and

@@ -128,7 +128,7 @@ public class CardTouchListener9 implements View.OnTouchListener {
                     setcards.getCardDImage(screen).setX(setcards.getDragY(screen));
                 }
 
-                setcards.getCardDImage(screen).setY(setcards.getTouchX(screen));
+                setcards.getCardDImage(screen).setY(setcards.getDragX(screen));
 
                 // released over the throw area
                 if (setcards.isWaiting(screen) && x > setcards.getThrowImage(screen).getLeft() && y > setcards.getThrowImage(screen).getTop()

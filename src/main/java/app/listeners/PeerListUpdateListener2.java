@@ -3,6 +3,7 @@ package app.listeners;
 import allgames.pradhyu.com.allgames.setcardsjn;
 
 import android.app.AlertDialog;
+import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pDeviceList;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.view.WindowManager;
@@ -32,14 +33,14 @@ public class PeerListUpdateListener2 implements WifiP2pManager.PeerListListener 
             for (int i = 0; i < setcardsjn.getPeerList(activity).size(); i++) {
                 // Every peer passes through ownDevice, so after the loop it holds the last peer in
                 // the list.
-                setcardsjn.setOwnDevice(activity, setcardsjn.getPeerList(activity).get(i));
+                setcardsjn.setOwnDevice(activity, (WifiP2pDevice) setcardsjn.getPeerList(activity).get(i));
                 if (setcardsjn.getOwnDevice(activity).isGroupOwner()) {
                     setcardsjn.getDeviceList(activity).add(setcardsjn.getPeerList(activity).get(i));
                 }
             }
 
             for (int i = 0; i < setcardsjn.getDeviceList(activity).size(); i++) {
-                setcardsjn.setConnectedDevice(activity, setcardsjn.getDeviceList(activity).get(i));
+                setcardsjn.setConnectedDevice(activity, (WifiP2pDevice) setcardsjn.getDeviceList(activity).get(i));
                 // Devices with a null name get no entry in the choices.
                 if (setcardsjn.getConnectedDevice(activity).deviceName != null) {
                     setcardsjn.getPendingMessages(activity).add(setcardsjn.getConnectedDevice(activity).deviceName);
@@ -58,7 +59,7 @@ public class PeerListUpdateListener2 implements WifiP2pManager.PeerListListener 
         try {
             if (!setcardsjn.getPendingMessages(activity).isEmpty()) {
                 int filled = 0;
-                CharSequence[] choices = setcardsjn.getPendingMessages(activity)
+                CharSequence[] choices = (CharSequence[]) setcardsjn.getPendingMessages(activity)
                         .toArray(new CharSequence[setcardsjn.getPendingMessages(activity).size()]);
 
                 // Stops at the first null choice. filled ends as 1 only when every choice is

@@ -39,7 +39,7 @@ public class ResetClickListener2 implements View.OnClickListener {
             setcards.setScaleX(activity, (float) (setcards.getScreenHeight(activity) - (setcards.getCardAImage(activity).getHeight() + 30)));
             setcards.setScaleY(activity, (float) setcards.getCardAImage(activity).getWidth());
             setcards.setOffsetX(activity, setcards.getCardAImage(activity).getWidth() * 0.25f);
-            setcards.setTouchX(activity, setcards.getOpenCardImage(activity).getX());
+            setcards.setTouchY(activity, setcards.getOpenCardImage(activity).getX());
             setcards.setDropX(activity, setcards.getOpenCardImage(activity).getY());
             setcards.setDropY(activity, setcards.getMarkImageOf(activity).getX());
             setcards.setPassStartX(activity, setcards.getMarkImageOf(activity).getY());
@@ -82,7 +82,7 @@ public class ResetClickListener2 implements View.OnClickListener {
 
         // A new ResetTask is made on every click and starts after the card arrays above are
         // refilled.
-        activity.new ResetTask().execute("player");
+        activity.new DealAnimationTask().execute("player");
 
         // The help bubble is placed at the stack button's bottom-right, and its tick count starts
         // again.

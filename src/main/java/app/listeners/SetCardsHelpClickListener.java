@@ -22,7 +22,7 @@ public class SetCardsHelpClickListener implements View.OnClickListener {
             builder.setCancelable(true);
             builder.setPositiveButton(
                     setcardshome.getSettingsText(activity),
-                    new SettingsDialogListener(this));
+                    new DataUsageDialog(this));
             builder.setNegativeButton(setcardshome.getCancelText(activity), new SettingsDialogNoop(this));
 
 		    AlertDialog alert = builder.create();

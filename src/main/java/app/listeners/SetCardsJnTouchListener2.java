@@ -108,7 +108,7 @@ public class SetCardsJnTouchListener2 implements View.OnTouchListener {
                                 // overwritten at the end of this branch.
                                 setcardsjn.getPassCount(host).set(setcardsjn.getCardValues(host)[3]);
                                 setcardsjn.setTurnState(host, 0);
-                                setcardsjn.getPeerState(host).set(1);
+                                setcardsjn.getGameStage(host).set(1);
 
 
                                 // swap the images of the dragged card and the draw pile
@@ -124,8 +124,8 @@ public class SetCardsJnTouchListener2 implements View.OnTouchListener {
                                 // disabled so it cannot be reused.
                                 setcardsjn.getCardSlotD(host).setX(setcardsjn.getDrawPile(host).getX());
                                 setcardsjn.getCardSlotD(host).setY(setcardsjn.getDrawPile(host).getY());
-                                setcardsjn.getDrawPile(host).setX(setcardsjn.getPlayPileX(host));
-                                setcardsjn.getDrawPile(host).setY(setcardsjn.getPlayPileY(host));
+                                setcardsjn.getDrawPile(host).setX(setcardsjn.getMarkX(host));
+                                setcardsjn.getDrawPile(host).setY(setcardsjn.getMarkY(host));
                                 setcardsjn.getDrawPile(host).setEnabled(false);
                                 setcardsjn.getThrowImage(host).setVisibility(View.INVISIBLE);
                                 // Index 10 holds the draw pile card's value, which now becomes D's
@@ -143,7 +143,7 @@ public class SetCardsJnTouchListener2 implements View.OnTouchListener {
 
                                 setcardsjn.getPassCount(host).set(setcardsjn.getCardValues(host)[3]);
                                 setcardsjn.setTurnState(host, 0);
-                                setcardsjn.getPeerState(host).set(1);
+                                setcardsjn.getGameStage(host).set(1);
 
                                 // swap the images of the dragged card and the play pile
                                 Drawable d_start = setcardsjn.getCardSlotD(host).getDrawable();
@@ -156,8 +156,8 @@ public class SetCardsJnTouchListener2 implements View.OnTouchListener {
 
                                 setcardsjn.getCardSlotD(host).setX(setcardsjn.getPlayPile(host).getX());
                                 setcardsjn.getCardSlotD(host).setY(setcardsjn.getPlayPile(host).getY());
-                                setcardsjn.getPlayPile(host).setX(setcardsjn.getPlayPileX(host));
-                                setcardsjn.getPlayPile(host).setY(setcardsjn.getPlayPileY(host));
+                                setcardsjn.getPlayPile(host).setX(setcardsjn.getMarkX(host));
+                                setcardsjn.getPlayPile(host).setY(setcardsjn.getMarkY(host));
                                 setcardsjn.getPlayPile(host).setEnabled(false);
                                 setcardsjn.getThrowImage(host).setVisibility(View.INVISIBLE);
                                 // Index 11 holds the play pile card's value, which now becomes D's

@@ -216,33 +216,33 @@ public class SetCardsNetworkRunnable implements Runnable {
                                     setcardsjn.getPeerAddress(activity), 8814);
                             setcardsjn.getUdpSocketA(activity).send(packet);
 
-                            // When field 0 equals our status text, the card from field 1 goes
-                            // straight into the last-turn text and stage 2 follows.
+                            // When field 0 equals our status text, the card from field 1 becomes
+                            // the drawn card and stage 2 follows.
                             if (fields[0].equals(setcardsjn.getStatusText(activity))) {
-                                setcardsjn.setLastTurnText(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
+                                setcardsjn.setDrawnCard(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
                                 setcardsjn.getGameStage(activity).set(2);
                             } else if (fields[0].equals("a")) {
                                 // Letters a to d choose which stored start field follows the
-                                // R.string.trn prefix. The card goes to the incoming message, and
+                                // R.string.trn prefix. The card goes to the discard card, and
                                 // event 1 is raised.
                                 setcardsjn.setLastTurnText(activity, activity.getString(R.string.trn)
                                         + setcardsjn.getPendingStatus(activity));
-                                setcardsjn.setIncomingMessage(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
+                                setcardsjn.setDiscardCard(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
                                 setcardsjn.getEventCode(activity).set(1);
                             } else if (fields[0].equals("b")) {
                                 setcardsjn.setLastTurnText(activity, activity.getString(R.string.trn)
                                         + setcardsjn.getSelectedCode(activity));
-                                setcardsjn.setIncomingMessage(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
+                                setcardsjn.setDiscardCard(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
                                 setcardsjn.getEventCode(activity).set(1);
                             } else if (fields[0].equals("c")) {
                                 setcardsjn.setLastTurnText(activity, activity.getString(R.string.trn)
                                         + setcardsjn.getLastCardCode(activity));
-                                setcardsjn.setIncomingMessage(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
+                                setcardsjn.setDiscardCard(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
                                 setcardsjn.getEventCode(activity).set(1);
                             } else if (fields[0].equals("d")) {
                                 setcardsjn.setLastTurnText(activity, activity.getString(R.string.trn)
                                         + setcardsjn.getLastStatus(activity));
-                                setcardsjn.setIncomingMessage(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
+                                setcardsjn.setDiscardCard(activity, setcardsjn.lookupCardIndex(activity, fields[1]));
                                 setcardsjn.getEventCode(activity).set(1);
                             } else if (fields[0].equals("win")
                                     && !fields[1].equals(setcardsjn.getStatusText(activity))) {

@@ -70,27 +70,25 @@ public class SetCardsTouchListener2 implements View.OnTouchListener {
                         AnimationHelper.snapCard(cardSetActivity,
                                 setcards.getCardDImage(cardSetActivity).getX(), setcards.getCardEImage(cardSetActivity));
                         setcards.swapCards(cardSetActivity, 4, 3);
-                    } else if ((X > setcards.getSixthCardImage(cardSetActivity).getX() && X < setcards.getSixthCardImage(cardSetActivity).getX() + setcards.getScaleY(cardSetActivity))) {
-                        // The sixth card image maps to index 5 and is tested before F, which maps
-                        // to 6.
-                        AnimationHelper.snapCard(cardSetActivity,
-                                setcards.getSixthCardImage(cardSetActivity).getX(), setcards.getCardEImage(cardSetActivity));
-                        setcards.swapCards(cardSetActivity, 4, 5);
                     } else if ((X > setcards.getCardFImage(cardSetActivity).getX() && X < setcards.getCardFImage(cardSetActivity).getX() + setcards.getScaleY(cardSetActivity))) {
                         AnimationHelper.snapCard(cardSetActivity,
                                 setcards.getCardFImage(cardSetActivity).getX(), setcards.getCardEImage(cardSetActivity));
-                        setcards.swapCards(cardSetActivity, 4, 6);
+                        setcards.swapCards(cardSetActivity, 4, 5);
                     } else if ((X > setcards.getCardGImage(cardSetActivity).getX() && X < setcards.getCardGImage(cardSetActivity).getX() + setcards.getScaleY(cardSetActivity))) {
                         AnimationHelper.snapCard(cardSetActivity,
                                 setcards.getCardGImage(cardSetActivity).getX(), setcards.getCardEImage(cardSetActivity));
-                        setcards.swapCards(cardSetActivity, 4, 7);
+                        setcards.swapCards(cardSetActivity, 4, 6);
                     } else if ((X > setcards.getCardHImage(cardSetActivity).getX() && X < setcards.getCardHImage(cardSetActivity).getX() + setcards.getScaleY(cardSetActivity))) {
                         AnimationHelper.snapCard(cardSetActivity,
                                 setcards.getCardHImage(cardSetActivity).getX(), setcards.getCardEImage(cardSetActivity));
-                        setcards.swapCards(cardSetActivity, 4, 8);
+                        setcards.swapCards(cardSetActivity, 4, 7);
                     } else if ((X > setcards.getCardIImage(cardSetActivity).getX() && X < setcards.getCardIImage(cardSetActivity).getX() + setcards.getScaleY(cardSetActivity))) {
                         AnimationHelper.snapCard(cardSetActivity,
                                 setcards.getCardIImage(cardSetActivity).getX(), setcards.getCardEImage(cardSetActivity));
+                        setcards.swapCards(cardSetActivity, 4, 8);
+                    } else if ((X > setcards.getCardJImage(cardSetActivity).getX() && X < setcards.getCardJImage(cardSetActivity).getX() + setcards.getScaleY(cardSetActivity))) {
+                        AnimationHelper.snapCard(cardSetActivity,
+                                setcards.getCardJImage(cardSetActivity).getX(), setcards.getCardEImage(cardSetActivity));
                         setcards.swapCards(cardSetActivity, 4, 9);
                     } else if (X > 10 && X < setcards.getThrowY(cardSetActivity) * 11) {
                         // A drop inside the row but on no slot leaves the card where it was
@@ -105,8 +103,8 @@ public class SetCardsTouchListener2 implements View.OnTouchListener {
                     setcards.getCardEImage(cardSetActivity).setX(setcards.getDragY(cardSetActivity));
                 }
 
-                // Y is reset from getTouchX on every UP, whichever branch ran above.
-                setcards.getCardEImage(cardSetActivity).setY(setcards.getTouchX(cardSetActivity));
+                // Y is reset from getDragX on every UP, whichever branch ran above.
+                setcards.getCardEImage(cardSetActivity).setY(setcards.getDragX(cardSetActivity));
 
                 //when the card is dropped on the throw image while waiting
                 if (setcards.isWaiting(cardSetActivity)) {

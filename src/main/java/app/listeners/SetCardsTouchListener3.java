@@ -38,7 +38,7 @@ public class SetCardsTouchListener3 implements View.OnTouchListener {
                         // dragged over them.
                         setcards.getCardFImage(host).bringToFront();
                         // Saves the card's position before the drag. Drops that land nowhere valid
-                        // restore X from getDragY and Y from getTouchX below.
+                        // restore X from getDragY and Y from getDragX below.
                         setcards.setDragY(host, setcards.getCardFImage(host).getX());
                         setcards.setDragX(host, setcards.getCardFImage(host).getY());
                         // Offset of the finger inside the card, so the card does not jump to the
@@ -103,7 +103,7 @@ public class SetCardsTouchListener3 implements View.OnTouchListener {
                         }
                         // Y is reset after every drop, whatever X the card ended on, so the card
                         // stays in its row.
-                        setcards.getCardFImage(host).setY(setcards.getTouchX(host));
+                        setcards.getCardFImage(host).setY(setcards.getDragX(host));
 
                         // Each branch clears its flag first, so a later drop cannot discard again
                         // through the same branch.

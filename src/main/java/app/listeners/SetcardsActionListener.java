@@ -26,13 +26,13 @@ public class SetcardsActionListener implements WifiP2pManager.ActionListener {
     @Override
     public void onFailure(int reason) {
         // The failure text depends on whether Wi-Fi is on, and the reason code is not used.
-        // Discovering is set to 1 after both outcomes.
+        // Discovering goes back to 0, so the next tick searches again.
         setcardsjn.getSearchText(setcardsjn).setTextColor(Color.RED);
         if (setcardsjn.getWifiManager(setcardsjn).isWifiEnabled()) {
             setcardsjn.getSearchText(setcardsjn).setText(AnimationHelper.buildMessage("error \n") + setcardsjn.getReSearchLabel(setcardsjn));
         } else {
             setcardsjn.getSearchText(setcardsjn).setText(AnimationHelper.buildMessage("error \n") + setcardsjn.getEnableWifiMessage(setcardsjn));
         }
-        setcardsjn.setDiscovering(setcardsjn, 1);
+        setcardsjn.setDiscovering(setcardsjn, 0);
     }
 }

@@ -87,7 +87,7 @@ public class SetcardsTouchListener implements View.OnTouchListener {
                 }
 
                 // Y is reset on every release, whichever branch ran above.
-                setcards.getCardIImage(activity).setY(setcards.getTouchX(activity));
+                setcards.getCardIImage(activity).setY(setcards.getDragX(activity));
                 //dropped on the throw area while waiting: swap the dragged card with the open card
                 if ((setcards.isWaiting(activity)) && (startX > setcards.getThrowImage(activity).getLeft()) && (startY > setcards.getThrowImage(activity).getTop()) && (startX < setcards.getThrowImage(activity).getRight()) && (startY < setcards.getThrowImage(activity).getBottom())) {
                     // Clearing the flag first stops a later drop from swapping again.

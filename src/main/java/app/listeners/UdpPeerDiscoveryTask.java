@@ -51,7 +51,7 @@ public class UdpPeerDiscoveryTask implements Runnable {
                         // ignored.
                         if (setcards.getJoinStateOf(game) == 0) {
                             setcards.getCardNames(game)[0] = addr;
-                            setcards.setRemoteAddress(game, InetAddress.getByName(setcards.getCardNames(game)[0]));
+                            setcards.setHostAddress(game, InetAddress.getByName(setcards.getCardNames(game)[0]));
                             // Each reply is a single byte sent to port 9473.
                             DatagramPacket reply = new DatagramPacket("b".getBytes(), 1, setcards.getHostAddress(game), 9473);
                             setcards.getSendSocket(game).send(reply);

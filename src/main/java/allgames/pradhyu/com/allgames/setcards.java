@@ -1521,4 +1521,73 @@ public void onBackPressed() {
 	public static int getPhaseB(setcards activity) { return activity.phaseB; }
 	public static int nextRandomCard(setcards activity) { return activity.randomCard(); }
 
+	public static ImageView getDraggedCard(setcards activity) { return activity.cardAImage; }
+	public static float setStartX(setcards activity, float x) { activity.touchX = x; return x; }
+	public static float setStartY(setcards activity, float y) { activity.dragX = y; return y; }
+	public static float getHomeX(setcards activity) { return activity.touchX; }
+	public static float getHomeY(setcards activity) { return activity.dragX; }
+	public static float setDragY(setcards activity, float x) { activity.touchX = x; return x; }
+	public static float getDragY(setcards activity) { return activity.touchX; }
+	public static float setTouchOffsetX(setcards activity, float slotX) { activity.slotX = slotX; return slotX; }
+	public static float setTouchOffsetY(setcards activity, float slotY) { activity.slotY = slotY; return slotY; }
+	public static float getTouchOffsetX(setcards activity) { return activity.slotX; }
+	public static float getTouchOffsetY(setcards activity) { return activity.slotY; }
+	public static float getTouchDx(setcards activity) { return activity.slotX; }
+	public static float getDropZoneTop(setcards activity) { return activity.scaleX; }
+	public static float getSlotWidth(setcards activity) { return activity.scaleY; }
+	public static float getUnitWidth(setcards activity) { return activity.throwY; }
+	public static ImageView getSlot1(setcards activity) { return activity.cardBImage; }
+	public static ImageView getSlot2(setcards activity) { return activity.cardCImage; }
+	public static ImageView getSlot3(setcards activity) { return activity.cardDImage; }
+	public static ImageView getSlot4(setcards activity) { return activity.cardEImage; }
+	public static ImageView getSlot5(setcards activity) { return activity.cardFImage; }
+	public static ImageView getSlot6(setcards activity) { return activity.cardGImage; }
+	public static ImageView getSlot7(setcards activity) { return activity.cardHImage; }
+	public static ImageView getSlot8(setcards activity) { return activity.cardIImage; }
+	public static ImageView getSlot9(setcards activity) { return activity.cardJImage; }
+	public static void placeCardInSlot(setcards activity, int swipe, int drag) { resolveCardPlay(activity, swipe, drag); }
+	public static void swapCards(setcards activity, int swipe, int drag) { resolveCardPlay(activity, swipe, drag); }
+	public static void moveCard(setcards activity, int swipe, int drag) { resolveCardPlay(activity, swipe, drag); }
+	public static boolean isFirstPickAvailable(setcards activity) { return activity.waiting; }
+	public static boolean setFirstPickAvailable(setcards activity, boolean waiting) { activity.waiting = waiting; return waiting; }
+	public static boolean isSecondPickAvailable(setcards activity) { return activity.turnActive; }
+	public static boolean setSecondPickAvailable(setcards activity, boolean turnActive) { activity.turnActive = turnActive; return turnActive; }
+	public static ImageView getFirstPick(setcards activity) { return activity.openCardImage; }
+	public static ImageView getSecondPick(setcards activity) { return activity.passImage; }
+	public static ImageView getDropArea(setcards activity) { return activity.throwImage; }
+	public static float getPickX(setcards activity) { return activity.dropY; }
+	public static float getPickY(setcards activity) { return activity.passStartX; }
+	public static AtomicInteger getCurrentCard(setcards activity) { return activity.pendingEvent; }
+	public static AtomicInteger getTurnFlag(setcards activity) { return activity.turnState; }
+	public static int setFirstCounter(setcards activity, int round) { activity.round = round; return round; }
+	public static int setSecondCounter(setcards activity, int phaseA) { activity.phaseA = phaseA; return phaseA; }
+	public static int setThirdCounter(setcards activity, int phaseB) { activity.phaseB = phaseB; return phaseB; }
+	public static int setHoldFlag(setcards activity, int round) { activity.round = round; return round; }
+	public static int setPickFlag(setcards activity, int phaseA) { activity.phaseA = phaseA; return phaseA; }
+	public static int setDropFlag(setcards activity, int phaseB) { activity.phaseB = phaseB; return phaseB; }
+	public static int[] getCards(setcards activity) { return activity.cardValues; }
+	public static void notifyTurn(setcards activity, String card) { activity.selectCardFor(card); }
+	public static void markSlot(setcards activity, String card) { activity.selectCardFor(card); }
+	public static void setMoveType(setcards activity, String card) { activity.selectCardFor(card); }
+	public static void selectCardFor(setcards activity, String card) { activity.selectCardFor(card); }
+	public static void advanceGame(setcards activity, int object, int x, int y) { activity.showHelp(object, x, y); }
+	public static void createMoves(setcards activity, int object, int x, int y) { activity.showHelp(object, x, y); }
+	public static void showHelpBubble(setcards activity, int object, int x, int y) { activity.showHelp(object, x, y); }
+	public static void clearMarkedCardsFor(setcards activity) { activity.clearMarkedCards(); }
+	public static int drawCardFor(setcards activity) { return activity.randomCard(); }
+	public static ImageView getMarkImageOf(setcards activity) { return activity.markImage; }
+	public static String getFailText(setcards activity) { return activity.failCreateGroupText; }
+	public static String getCountText(setcards activity) { return activity.wifiWarning; }
+	public static Thread getProbeThread(setcards activity) { return activity.discoverThread; }
+	public static Handler getTimerHandler(setcards activity) { return activity.layoutHandler; }
+	public static Runnable getTimerTask(setcards activity) { return activity.layoutRunnable; }
+	public static int resetCards(setcards activity, int countdown) { activity.countdown = countdown; return countdown; }
+	public static int getJoinStateOf(setcards activity) { return activity.connectionState; }
+	public static int setGameStage(setcards activity, int pendingCard) { activity.pendingCard = pendingCard; return pendingCard; }
+	public static InetAddress getPeerAddress(setcards activity) { return activity.remoteAddress; }
+	public static InetAddress setPeerAddress(setcards activity, InetAddress address) { activity.remoteAddress = address; return address; }
+	public static String getPlayerNameText(setcards activity) { return activity.playerName; }
+	public static String setTurnText(setcards activity, String text) { activity.turnText2 = text; return text; }
+	public static String cardCodeOf(setcards activity, int card) { return activity.cardCode(card); }
+	public static int cardIndexOf(setcards activity, String card) { return activity.cardIndexOf(card); }
 }

@@ -190,6 +190,10 @@ public class setcardshome extends Activity {
         activity.requestLocation();
     }
 
+    public static void refreshLocation(setcardshome activity) {
+        activity.requestLocation();
+    }
+
     public static String getSettingsText(setcardshome activity) {
         return activity.settingsText;
     }

@@ -1381,6 +1381,190 @@ public class setcardsjn extends Activity {
         return activity.cardSlotG;
     }
 
+    public static void applyCardPair(setcardsjn activity, int first, int second) {
+        runSlotLogic(activity, first, second);
+    }
+
+    public static void swapCards(setcardsjn activity, int first, int second) {
+        runSlotLogic(activity, first, second);
+    }
+
+    public static void moveCard(setcardsjn activity, int first, int second) {
+        runSlotLogic(activity, first, second);
+    }
+
+    public static void triggerShowHelp(setcardsjn activity, int step, int x, int y) {
+        activity.showHelp(step, x, y);
+    }
+
+    public static void createMoves(setcardsjn activity, int step, int x, int y) {
+        activity.showHelp(step, x, y);
+    }
+
+    public static void notifyMove(setcardsjn activity, int step, int x, int y) {
+        activity.showHelp(step, x, y);
+    }
+
+    public static void triggerMarkSlot(setcardsjn activity, String slot) {
+        activity.markSlot(slot);
+    }
+
+    public static void setMoveType(setcardsjn activity, String slot) {
+        activity.markSlot(slot);
+    }
+
+    public static void triggerResetMarkedCards(setcardsjn activity) {
+        activity.resetMarkedCards();
+    }
+
+    public static void triggerShowExitDialog(setcardsjn activity) {
+        activity.showDisconnectDialog();
+    }
+
+    public static ImageView getOpenCardImage(setcardsjn activity) {
+        return activity.drawPile;
+    }
+
+    public static ImageView getMarkSlotA(setcardsjn activity) {
+        return activity.drawPile;
+    }
+
+    public static Button getDragView(setcardsjn activity) {
+        return activity.stackButton;
+    }
+
+    public static Button getSelectedCardView(setcardsjn activity) {
+        return activity.stackButton;
+    }
+
+    public static boolean getPlayerTurnDone(setcardsjn activity) {
+        return activity.playerTurnDone;
+    }
+
+    public static boolean getTouchActive(setcardsjn activity) {
+        return activity.touchActive;
+    }
+
+    public static int setPickFlag(setcardsjn activity, int value) {
+        activity.turnState = value;
+        return value;
+    }
+
+    public static int setMoveCount(setcardsjn activity, int value) {
+        activity.turnState = value;
+        return value;
+    }
+
+    public static void enableCardViews(setcardsjn activity) {
+        enableCardSlots(activity);
+    }
+
+    public static void disableCardViews(setcardsjn activity) {
+        disableCardSlots(activity);
+    }
+
+    public static int getRandomCard(setcardsjn activity) {
+        return activity.randomCard();
+    }
+
+    public static int lookupCardIndex(setcardsjn activity, String code) {
+        return activity.codeToIndex(code);
+    }
+
+    public static String lookupCardCode(setcardsjn activity, int index) {
+        return activity.indexToCode(index);
+    }
+
+    public static String setGroupOwnerAddress(setcardsjn activity, String value) {
+        activity.incomingMessage = value;
+        return value;
+    }
+
+    public static void runWifiStep(setcardsjn activity) {
+        runDiscoveryTick(activity);
+    }
+
+    public static void runConnectivityStep(setcardsjn activity) {
+        runConnectivityTick(activity);
+    }
+
+    public static void updateGameState(setcardsjn activity) {
+        runUpdateState(activity);
+    }
+
+    public static Thread getAnimationThread(setcardsjn activity) {
+        return activity.slowThread;
+    }
+
+    public static int getExitState(setcardsjn activity) {
+        return activity.pausedFlag;
+    }
+
+    public static int setExitFlag(setcardsjn activity, int value) {
+        activity.pausedFlag = value;
+        return value;
+    }
+
+    public static AtomicInteger getStopFlag(setcardsjn activity) {
+        return activity.pauseState;
+    }
+
+    public static Thread getReceiverThread(setcardsjn activity) {
+        return activity.connectThread;
+    }
+
+    public static Thread setReceiverThread(setcardsjn activity, Thread thread) {
+        activity.connectThread = thread;
+        return thread;
+    }
+
+    public static Thread getSenderThread(setcardsjn activity) {
+        return activity.discoveryThread;
+    }
+
+    public static Thread setSenderThread(setcardsjn activity, Thread thread) {
+        activity.discoveryThread = thread;
+        return thread;
+    }
+
+    public static int getConnectionMode(setcardsjn activity) {
+        return activity.discoveryState;
+    }
+
+    public static Thread getPollThread(setcardsjn activity) {
+        return activity.slowThread;
+    }
+
+    public static int setPollState(setcardsjn activity, int value) {
+        activity.discoveryState = value;
+        return value;
+    }
+
+    public static Thread getListenThread(setcardsjn activity) {
+        return activity.serverThread;
+    }
+
+    public static Thread setListenThread(setcardsjn activity, Thread thread) {
+        activity.serverThread = thread;
+        return thread;
+    }
+
+    public static DatagramSocket getServerSocket(setcardsjn activity) {
+        return activity.udpSocketA;
+    }
+
+    public static DatagramSocket getListenSocket(setcardsjn activity) {
+        return activity.udpSocketB;
+    }
+
+    public static int getP2pSupportState(setcardsjn activity) {
+        return activity.discovering;
+    }
+
+    public static AtomicInteger getConnectedFlag(setcardsjn activity) {
+        return activity.connectState;
+    }
+
     /**
      * Maps a card value to its two-letter code. Values 0 to 25 give "e" followed by a to z, 26 to
      * 51 give "f" followed by a to z, and 52 gives "gg". For example, 27 gives "fb". Any other
