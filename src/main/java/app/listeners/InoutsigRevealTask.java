@@ -38,6 +38,7 @@ public class InoutsigRevealTask implements Runnable {
 
         // With no match the result button and backgrounds are not touched here.
         if (inResult || outResult) {
+            inoutsig.getDealButton(host.activity).setEnabled(false);
             inoutsig.getOutCardView(host.activity).setBackgroundColor(Color.YELLOW);
             inoutsig.getOpenCardView(host.activity).setBackgroundColor(Color.YELLOW);
             inoutsig.getResultButton(host.activity).setEnabled(true);

@@ -282,6 +282,58 @@ public class inoutsig extends Activity {
 		return activity.playerName;
 	}
 
+	public static Button getResultButton(inoutsig activity) {
+		return activity.startButton;
+	}
+
+	public static Button getDealButton(inoutsig activity) {
+		return activity.stackButton;
+	}
+
+	public static ImageView getOpenCardView(inoutsig activity) {
+		return activity.openCardImage;
+	}
+
+	public static ImageView getInCardView(inoutsig activity) {
+		return activity.cardAImage;
+	}
+
+	public static ImageView getOutCardView(inoutsig activity) {
+		return activity.cardBImage;
+	}
+
+	public static TextView getStatusView(inoutsig activity) {
+		return activity.textB;
+	}
+
+	public static String getStatusText(inoutsig activity) {
+		return activity.deviceType;
+	}
+
+	public static int setOpenCard(inoutsig activity, int cardIndex) {
+		return setCardIndex(activity, cardIndex);
+	}
+
+	public static int getOpenCard(inoutsig activity) {
+		return activity.cardIndex;
+	}
+
+	public static int drawCard(inoutsig activity) {
+		return activity.pickRandomCard();
+	}
+
+	public static int getDrawnCard(inoutsig activity) {
+		return activity.pickRandomCardIndex();
+	}
+
+	public static Drawable[] getCardImages(inoutsig activity) {
+		return activity.cardDrawables;
+	}
+
+	public static void showHelpArrow(inoutsig activity, int toggle, int x, int y) {
+		showHelpOverlay(activity, toggle, x, y);
+	}
+
 	// Shows the first-run hint for the given step; step 2 hides it and marks it as seen.
 	public static void showHelpOverlay(inoutsig activity, int toggle, int x,
 			int y) {
