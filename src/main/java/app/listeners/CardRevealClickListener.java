@@ -26,7 +26,7 @@ public class CardRevealClickListener implements View.OnClickListener {
         inoroutcrt.getCrdStackButton(game).setVisibility(4);
         // -1 is Color.WHITE.
         inoroutcrt.getGameLayout(game).setBackgroundColor(-1);
-        inoroutcrt.getTxtAView(game).setText(inoroutcrt.getIncomingText(game));
+        inoroutcrt.getTxtAView(game).setText(inoroutcrt.getPlayerName(game));
         Animation zoomAnimation = AnimationUtils.loadAnimation(
                 game.getApplicationContext(), R.anim.abc_slide_in_top);
         int newCardIndex = inoroutcrt.getCardIndex(game);
@@ -35,10 +35,10 @@ public class CardRevealClickListener implements View.OnClickListener {
         inoroutcrt.getCaImage(game).setImageDrawable(inoroutcrt.getCardDrawables(game)[newCardIndex]);
         inoroutcrt.getCaImage(game).startAnimation(zoomAnimation);
         // Cards of the same rank differ by a multiple of 13 in the deck index
-        if (newCardIndex == inoroutcrt.getCardIndexC(game) || newCardIndex + 13 == inoroutcrt.getCardIndexC(game) ||
-                newCardIndex + 26 == inoroutcrt.getCardIndexC(game) || newCardIndex + 39 == inoroutcrt.getCardIndexC(game) ||
-                inoroutcrt.getCardIndexC(game) + 13 == newCardIndex || inoroutcrt.getCardIndexC(game) + 26 == newCardIndex ||
-                inoroutcrt.getCardIndexC(game) + 39 == newCardIndex) {
+        if (newCardIndex == inoroutcrt.getCardIndexA(game) || newCardIndex + 13 == inoroutcrt.getCardIndexA(game) ||
+                newCardIndex + 26 == inoroutcrt.getCardIndexA(game) || newCardIndex + 39 == inoroutcrt.getCardIndexA(game) ||
+                inoroutcrt.getCardIndexA(game) + 13 == newCardIndex || inoroutcrt.getCardIndexA(game) + 26 == newCardIndex ||
+                inoroutcrt.getCardIndexA(game) + 39 == newCardIndex) {
             // Match: help steps are reset and state 20 is set. Both card images get a yellow
             // (-256) background, and the win text is shown in green (-16711936).
             inoroutcrt.setHelpStepA(game, 0);
@@ -62,7 +62,7 @@ public class CardRevealClickListener implements View.OnClickListener {
         // The help arrow is anchored at the card image's left and bottom edges, read after the
         // image was made visible.
         inoroutcrt.showHelpArrowFor(game, 1, inoroutcrt.getCaImage(game).getLeft(), inoroutcrt.getCaImage(this.game).getBottom());
-        // Card index D returns to 0 after every reveal, whatever the outcome.
+        // The help countdown restarts after every reveal, whatever the outcome.
         inoroutcrt.setCardIndexD(game, 0);
     }
 }

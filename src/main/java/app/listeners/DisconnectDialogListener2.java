@@ -26,8 +26,8 @@ public class DisconnectDialogListener2 implements DialogInterface.OnClickListene
                 inoroutcrt.setHostThread(owner, null);
             }
 
-            if (inoroutcrt.getMonitorThread(owner) != null) {
-                inoroutcrt.getMonitorThread(owner).interrupt();
+            if (inoroutcrt.getListenThread(owner) != null) {
+                inoroutcrt.getListenThread(owner).interrupt();
                 inoroutcrt.setListenThread(owner, null);
             }
 

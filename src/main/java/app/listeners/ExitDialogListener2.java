@@ -18,31 +18,31 @@ public class ExitDialogListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The paused flag is a once-only guard. It is set to 1 before any teardown, so a repeat
         // click skips straight to cancelling the dialog.
-        if(inoroutjn.GetPaused(activity)==0)
+        if(inoroutjn.getPaused(activity)==0)
         {
-            inoroutjn.SetPaused(activity, 1);
+            inoroutjn.setPaused(activity, 1);
             // The flag is set before the threads are interrupted, so code that reads it can see
             // that teardown has begun.
             inoroutjn.getPauseState(activity).set(4);
             if(inoroutjn.getClientThread(activity)!=null)
             {
                 inoroutjn.getClientThread(activity).interrupt();
-                inoroutjn.SetClientThread(activity, null);
+                inoroutjn.setClientThread(activity, null);
             }
             if(inoroutjn.getServerThread(activity)!=null)
             {
                 inoroutjn.getServerThread(activity).interrupt();
-                inoroutjn.SetServerThread(activity, null);
+                inoroutjn.setServerThread(activity, null);
             }
             if(inoroutjn.getListenerState(activity)==1)
             {
                 inoroutjn.getListenThread(activity).interrupt();
-                inoroutjn.SetListenerState(activity, 0);
+                inoroutjn.setListenerState(activity, 0);
             }
             if(inoroutjn.getMainThread(activity)!=null)
             {
                 inoroutjn.getMainThread(activity).interrupt();
-                inoroutjn.SetMainThread(activity, null);
+                inoroutjn.setMainThread(activity, null);
             }
             // Android throws if a receiver is unregistered twice. The paused guard keeps this from
             // running more than once.

@@ -40,8 +40,8 @@ public class ResetLayoutListener implements View.OnClickListener {
                 game.getApplicationContext(), R.anim.abc_slide_in_top);
         inoroutcrt.setCardIndexA(game, inoroutcrt.getCardIndex(game));
         inoroutcrt.getCopnImage(game).setVisibility(View.VISIBLE);
-        // getCardIndexC must be a valid index into getCardDrawables, or this throws.
-        inoroutcrt.getCopnImage(game).setImageDrawable(inoroutcrt.getCardDrawables(game)[inoroutcrt.getCardIndexC(game)]);
+        // getCardIndexA must be a valid index into getCardDrawables, or this throws.
+        inoroutcrt.getCopnImage(game).setImageDrawable(inoroutcrt.getCardDrawables(game)[inoroutcrt.getCardIndexA(game)]);
         inoroutcrt.getCopnImage(game).startAnimation(slideIn);
         inoroutcrt.setHelpStepA(game, 0);
         inoroutcrt.setHelpStepB(game, 0);

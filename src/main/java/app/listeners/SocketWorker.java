@@ -49,7 +49,7 @@ public class SocketWorker implements Runnable {
                             try {
                                 // This message and the others in this loop carry seven
                                 // ';'-separated fields, padded with "pra".
-                                String string = "start;" + inoroutcrt.cardCodeForIndex(this.game, inoroutcrt.getCardIndexC(this.game)) + ";" + inoroutcrt.getIncomingText(this.game) + ";" + inoroutcrt.getCardTextA(this.game) + ";" + inoroutcrt.getCardTextC(this.game) + ";" + inoroutcrt.getCardTextD(this.game) + ";pra";
+                                String string = "start;" + inoroutcrt.cardCodeForIndex(this.game, inoroutcrt.getCardIndexA(this.game)) + ";" + inoroutcrt.getPlayerName(this.game) + ";" + inoroutcrt.getCardTextA(this.game) + ";" + inoroutcrt.getCardTextC(this.game) + ";" + inoroutcrt.getCardTextD(this.game) + ";pra";
                                 if (inoroutcrt.getCardIndexB(this.game) == 2) {
                                     inoroutcrt.setHelpStepB(this.game, 1);
                                     inoroutcrt.setHelpStepC(this.game, 1);
@@ -196,6 +196,7 @@ public class SocketWorker implements Runnable {
                                 }
                                 inoroutcrt.getSecondaryState(this.game).set(20);
                                 inoroutcrt.getUiEvent(this.game).set(34);
+                                inoroutcrt.getThirdState(this.game).set(0);
                             } else if (inoroutcrt.getCardIndexB(this.game) == 2) {
                                 inoroutcrt.setHelpStepA(this.game, 1);
                                 inoroutcrt.setHelpStepB(this.game, 1);
@@ -305,9 +306,9 @@ public class SocketWorker implements Runnable {
                             inoroutcrt.getSocketEa(this.game).receive(datagramPacketD);
                             final String dataString = new String(buf, 0, buf.length).trim();
                             final String[] dataStringSplit = dataString.split(";");
-                            // A packet counts only if its tag maps to a registered address and it
-                            // came from that address. Other packets are dropped.
-                            final InetAddress expectedSender = addressForTag(dataStringSplit[0]);
+                            // A packet counts only if its tag (field 1 of a win) maps to a registered
+                            // address and it came from that address. Other packets are dropped.
+                            final InetAddress expectedSender = addressForTag(dataStringSplit[0].equals("win") ? dataStringSplit[1] : dataStringSplit[0]);
                             if (expectedSender == null || !expectedSender.equals(datagramPacketD.getAddress())) {
                                 continue;
                             }

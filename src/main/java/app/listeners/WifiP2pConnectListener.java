@@ -21,8 +21,7 @@ public class WifiP2pConnectListener implements WifiP2pManager.ActionListener {
         } else {
             inoroutjn.getSearchLabel(activity).setText("error \n" + inoroutjn.getWifiWarningText(activity));
         }
-        // Both outcomes set discovering, but only success requests peers.
-        inoroutjn.setDiscovering(activity, 1);
+        // Only success sets discovering, so the next poll tries discovery again.
     }
 
 

@@ -29,7 +29,7 @@ public class WifiP2pStatusListener implements WifiP2pManager.ActionListener {
         try {
             inoroutcrt.getWaitText(this.owner).setText(inoroutcrt.getWaitForConMessage(this.owner));
             inoroutcrt.getGroupState(this.owner).set(1);
-            inoroutcrt.getMonitorThread(this.owner).start();
+            inoroutcrt.getListenThread(this.owner).start();
             inoroutcrt.getHostThread(this.owner).start();
             inoroutcrt.setMode(this.owner, 1);
         } catch (NullPointerException e) {

@@ -37,7 +37,7 @@ public class WifiStartListener implements View.OnClickListener {
                 // A BadTokenException from show() is ignored; the delayed start is still posted.
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(home);
-                    builder.setMessage(inorouthome.getSettingsLabel(home));
+                    builder.setMessage(inorouthome.getPleaseDownloadText(home));
                     builder.setCancelable(false);
                     inorouthome.setHelpDialog(home, builder.create());
                     inorouthome.getHelpDialog(home).show();

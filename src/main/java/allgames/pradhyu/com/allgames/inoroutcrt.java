@@ -149,9 +149,10 @@ public class inoroutcrt extends Activity {
     public String cardTextB="",cardTextC="",cardTextD="";
     public AtomicInteger thirdState=new AtomicInteger(0);
     /**
-     * helpStepD starts at 2 so that the first checkNetwork call reaches 3 and hides the help.
+     * helpStepD starts at 3 (idle); a reveal sets it to 0, and the third checkNetwork call after
+     * that hides the help for good.
      */
-    public int helpStepB=1,helpStepC=1,helpStepD=2;
+    public int helpStepB=1,helpStepC=1,helpStepD=3;
     public int connectTries =0;
     public int playerIndex=0;
 
@@ -473,9 +474,9 @@ public class inoroutcrt extends Activity {
         }catch(NullPointerException e){
 
         }}
-        // helpStepD starts at 2, so unless setHelpStepD lowers it, the first call moves it to 3.
-        // That call hides the help and stores the flag that stops it being shown again. After
-        // that, the count stays at 3 and nothing more happens here.
+        // helpStepD starts at 3, so nothing happens here until setHelpStepD lowers it. The call
+        // that brings it back to 3 hides the help and stores the flag that stops it being shown
+        // again.
         if(activity.helpStepD<3) {
             activity.helpStepD++;
             if(activity.helpStepD==3) activity.showHelpArrow(2, 0, 0);
@@ -866,6 +867,96 @@ public class inoroutcrt extends Activity {
     }
     public static AtomicInteger getPeerState(inoroutcrt activity){
         return activity.peerState;
+    }
+    public static void updateStatus(inoroutcrt activity){
+        updateUi(activity);
+    }
+    public static void pollNetwork(inoroutcrt activity){
+        checkNetwork(activity);
+    }
+    public static AtomicInteger getNoPlayerState(inoroutcrt activity){
+        return activity.waitState;
+    }
+    public static Thread getMonitorThreadRef(inoroutcrt activity){
+        return activity.monitorThread;
+    }
+    public static Thread setHostThread(inoroutcrt activity, Thread monitorThread){
+        return setMonitorThread(activity, monitorThread);
+    }
+    public static String getIncomingTextRef(inoroutcrt activity){
+        return activity.incomingText;
+    }
+    public static String getCardTextA(inoroutcrt activity){
+        return activity.cardTextB;
+    }
+    public static String setCardTextA(inoroutcrt activity, String cardText){
+        return setCardTextB(activity, cardText);
+    }
+    public static int getCardIndex(inoroutcrt activity){
+        return activity.randomCardIndex();
+    }
+    public static int getCardIndexD(inoroutcrt activity){
+        return activity.cardIndexC;
+    }
+    public static int setCardIndexD(inoroutcrt activity, int helpStepD){
+        return setHelpStepD(activity, helpStepD);
+    }
+    public static String cardCodeForIndex(inoroutcrt activity, int index){
+        return activity.cardCodeFromIndex(index);
+    }
+    public static int cardIndexForCode(inoroutcrt activity, String cardCode){
+        return activity.cardIndexFromCode(cardCode);
+    }
+    public static Button getHideButton(inoroutcrt activity){
+        return activity.startButton;
+    }
+    public static Button getResultView(inoroutcrt activity){
+        return activity.startButton;
+    }
+    public static void showHelpArrowFor(inoroutcrt activity, int x, int y, int showCount){
+        activity.showHelpArrow(x, y, showCount);
+    }
+    public static DatagramSocket getSocketV(inoroutcrt activity){
+        return activity.primarySocket;
+    }
+    public static DatagramSocket setSocketV(inoroutcrt activity, DatagramSocket socket){
+        return setPrimarySocket(activity, socket);
+    }
+    public static DatagramSocket getSocketURef(inoroutcrt activity){
+        return activity.secondarySocket;
+    }
+    public static DatagramSocket setSocketU(inoroutcrt activity, DatagramSocket socket){
+        return setSecondarySocket(activity, socket);
+    }
+    public static DatagramSocket getSocketDa(inoroutcrt activity){
+        return activity.hostSocket;
+    }
+    public static DatagramSocket setSocketDa(inoroutcrt activity, DatagramSocket socket){
+        return setHostSocket(activity, socket);
+    }
+    public static DatagramSocket getSocketEa(inoroutcrt activity){
+        return activity.clientSocket;
+    }
+    public static DatagramSocket setSocketEa(inoroutcrt activity, DatagramSocket socket){
+        return setClientSocket(activity, socket);
+    }
+    public static InetAddress getAddrS(inoroutcrt activity){
+        return activity.hostAddress;
+    }
+    public static InetAddress setAddrS(inoroutcrt activity, InetAddress addr){
+        return setHostAddress(activity, addr);
+    }
+    public static InetAddress getAddrT(inoroutcrt activity){
+        return activity.peerAddress;
+    }
+    public static InetAddress setAddrT(inoroutcrt activity, InetAddress addr){
+        return setPeerAddress(activity, addr);
+    }
+    public static InetAddress getAddrU(inoroutcrt activity){
+        return activity.clientAddress;
+    }
+    public static InetAddress setAddrU(inoroutcrt activity, InetAddress addr){
+        return setClientAddress(activity, addr);
     }
 
 

@@ -333,4 +333,44 @@ public class inorouthome extends Activity {
 		return activity.createButton;
 	}
 
+	public static Button getHostButton(inorouthome activity) {
+		return activity.createButton;
+	}
+
+	public static int getMode(inorouthome activity) {
+		return activity.gpsFlag;
+	}
+
+	public static void showPrompt(inorouthome activity) {
+		activity.requestLocationSettings();
+	}
+
+	public static void requestLocation(inorouthome activity) {
+		activity.requestLocationSettings();
+	}
+
+	public static void prepareLaunch(inorouthome activity) {
+		disconnectWifi(activity);
+	}
+
+	public static String getEnablingWifiText(inorouthome activity) {
+		return activity.pleaseDownloadText;
+	}
+
+	public static AlertDialog getWifiDialog(inorouthome activity) {
+		return activity.helpDialog;
+	}
+
+	public static AlertDialog setWifiDialog(inorouthome activity, AlertDialog helpDialog) {
+		return setHelpDialog(activity, helpDialog);
+	}
+
+	public static String getSettingsText(inorouthome activity) {
+		return activity.settingsLabel;
+	}
+
+	public static String getCancelText(inorouthome activity) {
+		return activity.cancelLabel;
+	}
+
 }

@@ -3,7 +3,7 @@ package allgames.pradhyu.com.allgames;
 import app.listeners.BalanceTickerThread;
 import app.listeners.CancelDialogListener;
 import app.listeners.DialogCancelListener5;
-import app.game.ui.listeners.DiscoverPeersListener;
+import app.listeners.WifiP2pConnectListener;
 import app.listeners.ExitDialogListener;
 import app.listeners.ExitDialogListener2;
 import app.listeners.FadeInListener;
@@ -139,10 +139,10 @@ public class inoroutjn extends Activity {
     //The 52 card images, loaded by LoadCardsTask.
     public Drawable[] p0Cards = new Drawable[52];
     /**
-     * randomCap and firstFront index p0Cards, so they must stay in 0 to 51. suffering starts at 2
-     * so the first pollConnection call hides the help.
+     * randomCap and firstFront index p0Cards, so they must stay in 0 to 51. suffering starts at 3
+     * (idle); after setSuffering(oe, 0) the third pollConnection call hides the help.
      */
-    public int randomCap = 0, MeeTL = 0, firstFront = 0, CBF = 1, suffering = 2;
+    public int randomCap = 0, MeeTL = 0, firstFront = 0, CBF = 1, suffering = 3;
     /**
      * state is compared with "b", "c" and "d" in updateGameViews.
      */
@@ -158,7 +158,7 @@ public class inoroutjn extends Activity {
             oe.warningShown = 1;
         }
         if (oe.discovering == 0) {
-            oe.p2pManager.discoverPeers(oe.p2pChannel, new DiscoverPeersListener(oe));
+            oe.p2pManager.discoverPeers(oe.p2pChannel, new WifiP2pConnectListener(oe));
         }
         if (oe.peers_requested == 1 && oe.peerConnected == 0) {
             oe.p2pManager.requestPeers(oe.p2pChannel, new WifiPeerListUpdater(oe));
@@ -211,8 +211,8 @@ public class inoroutjn extends Activity {
                 }
             }
         }
-        // suffering starts at 2, so the first call raises it to 3 and hides the help for good.
-        // After setSuffering(oe, 0) it would take three calls.
+        // suffering starts at 3, so nothing happens until setSuffering(oe, 0); the third call
+        // after that hides the help for good.
         if (oe.suffering < 3) {
             oe.suffering++;
             if (oe.suffering == 3) {
@@ -659,6 +659,147 @@ public class inoroutjn extends Activity {
     }
     public static Thread getMainThread(inoroutjn oe) {
         return oe.mainThread;
+    }
+    public static AtomicInteger getPauseState(inoroutjn oe) {
+        return oe.pauseTimeout;
+    }
+    public static AtomicInteger getDiscoverState(inoroutjn oe) {
+        return oe.threadState;
+    }
+    public static AtomicInteger getWifiState(inoroutjn oe) {
+        return oe.w_scanning;
+    }
+    public static AtomicInteger getAnimState(inoroutjn oe) {
+        return oe.cardsFaced;
+    }
+    public static AtomicInteger getRevealState(inoroutjn oe) {
+        return oe.itms;
+    }
+    public static AtomicInteger getConnectState(inoroutjn oe) {
+        return oe.canConnectTo;
+    }
+    public static int getStatusCode(inoroutjn oe){
+        return oe.stateFlag;
+    }
+    public static int setStatusCode(inoroutjn oe,int x){
+        return setStateFlag(oe, x);
+    }
+    public static String getStateCode(inoroutjn oe) {
+        return oe.state;
+    }
+    public static String setStateCode(inoroutjn oe,String s) {
+        return setState(oe, s);
+    }
+    public static String getStatusText(inoroutjn oe){
+        return oe.SC_text;
+    }
+    public static String setStatusText(inoroutjn oe,String s) {
+        return setSCTEXT(oe, s);
+    }
+    public static int getCardIndex(inoroutjn oe){
+        return oe.randomCap;
+    }
+    public static int setCardIndex(inoroutjn oe,int x){
+        return setCap(oe, x);
+    }
+    public static ImageView getCardA(inoroutjn oe){
+        return oe.ca;
+    }
+    public static ImageView getCardB(inoroutjn oe){
+        return oe.copn;
+    }
+    public static Drawable[] getCardDrawables(inoroutjn oe){
+        return oe.p0Cards;
+    }
+    public static int getRandomCard(inoroutjn oe){
+        return oe.randomCardIndex();
+    }
+    public static Button getStackButton(inoroutjn oe){
+        return oe.crdstack;
+    }
+    public static int getLastCard(inoroutjn oe){
+        return oe.MeeTL;
+    }
+    public static int setLastCard(inoroutjn oe,int x){
+        return setMeeTL(oe, x);
+    }
+    public static int setPhase(inoroutjn oe,int x){
+        return setSuffering(oe, x);
+    }
+    public static int setPrimaryCard(inoroutjn oe,int s) {
+        return setCardStatus(oe, s);
+    }
+    public static void showHelpHintAt(inoroutjn oe, int mode, int x, int y) {
+        oe.showDis(mode, x, y);
+    }
+    public static int getListenerState(inoroutjn oe){
+        return oe.listeneRRunning;
+    }
+    public static int setListenerState(inoroutjn oe,int x){
+        return setListenerRunning(oe, x);
+    }
+    public static void checkConnectivity(inoroutjn oe) {
+        pollConnection(oe);
+    }
+    public static void updateViews(inoroutjn oe) {
+        updateGameViews(oe);
+    }
+    public static List getAllPeers(inoroutjn oe){
+        return oe.peers;
+    }
+    public static ArrayList<String> getCardNames(inoroutjn oe){
+        return oe.cardList;
+    }
+    public static WifiP2pDevice setLocalDevice(inoroutjn oe, Object x){
+        return setDeviceB(oe, (WifiP2pDevice) x);
+    }
+    public static WifiP2pDevice getLocalDevice(inoroutjn oe){
+        return oe.deviceB;
+    }
+    public static WifiP2pDevice setConnectedDevice(inoroutjn oe, Object x){
+        return setDeviceC(oe, (WifiP2pDevice) x);
+    }
+    public static WifiP2pDevice getConnectedDevice(inoroutjn oe){
+        return oe.deviceC;
+    }
+    public static int setPeerIndex(inoroutjn oe, int x){
+        return setItemsPosjtion(oe, x);
+    }
+    public static int setRevealIndex(inoroutjn oe,int x){
+        return setFirstFront(oe, x);
+    }
+    public static String getReceivedMessage(inoroutjn oe) {
+        return oe.messageStringOfServer;
+    }
+    public static String setReceivedMessage(inoroutjn oe,String s) {
+        return setMessageStringOfServer(oe, s);
+    }
+    public static String setCardNameA(inoroutjn oe,String s) {
+        return setTextB(oe, s);
+    }
+    public static String setCardNameB(inoroutjn oe,String s) {
+        return setTextC(oe, s);
+    }
+    public static String setCardNameC(inoroutjn oe,String s) {
+        return setTextD(oe, s);
+    }
+    public static String setCardNameD(inoroutjn oe,String s) {
+        return setTextE(oe, s);
+    }
+    public static TextView getSearchLabel(inoroutjn oe) {
+        return oe.tv_search;
+    }
+    public static TextView getNoteLabel(inoroutjn oe) {
+        return oe.tv_note;
+    }
+    public static TextView getNotConnectedLabel(inoroutjn oe) {
+        return oe.tv_notice;
+    }
+    public static RelativeLayout getLobbyLayout(inoroutjn oe) {
+        return oe.jp;
+    }
+    public static String getWifiWarningText(inoroutjn oe){
+        return oe.warningText;
     }
 
     //this is the opposite of codeForIndex, it converts the two-letter card codes
