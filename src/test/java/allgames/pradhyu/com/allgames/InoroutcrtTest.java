@@ -1,0 +1,245 @@
+package allgames.pradhyu.com.allgames;
+
+import static allgames.pradhyu.com.allgames.InoutsigTest.rig;
+import static allgames.pradhyu.com.allgames.InoutsigTest.sameRank;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.Closeable;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Host (inoroutcrt) and joiner (inoroutjn) in one run over loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class InoroutcrtTest {
+
+    ActivityController<inoroutcrt> hc;
+    ActivityController<inoroutjn> jc;
+    inoroutcrt host;
+    inoroutjn jn;
+    Thread hostWorker, jnWorker;
+
+    static void waitFor(String what, BooleanSupplier c) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (c.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out: " + what);
+            Thread.sleep(20);
+        }
+    }
+
+    static void name(String n) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("plyrnam", 0).edit()
+                .putString("plrnam", n).commit();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    void startHost() throws Exception {
+        name("Host");
+        hc = Robolectric.buildActivity(inoroutcrt.class).setup();
+        host = hc.get();
+        hostWorker = host.listenThread;
+        waitFor("group", () -> host.groupState.get() == 1);
+    }
+
+    AlertDialog joinAndList() throws Exception {
+        name("Joiner");
+        jc = Robolectric.buildActivity(inoroutjn.class).setup();
+        jn = jc.get();
+        jnWorker = jn.mainThread;
+        ShadowAlertDialog.reset();
+        inoroutjn.pollPeers(jn);
+        waitFor("discovery", () -> jn.peers_requested == 1);
+        inoroutjn.pollPeers(jn);
+        waitFor("device dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    void connect() throws Exception {
+        startHost();
+        shadowOf(joinAndList()).clickOnItem(0);
+        inoroutjn.pollPeers(jn);
+        waitFor("host sees the player", () -> shown(host.fnCountButton));
+    }
+
+    void startRound() throws Exception {
+        connect();
+        click(host.fnCountButton);
+        waitFor("host game", () -> shown(host.gameLayout));
+        click(host.startButton);
+        waitFor("open card on joiner", () -> shown(jn.copn));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : new ActivityController<?>[] {hc, jc}) {
+            if (c == null) continue;
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        for (Thread t : new Thread[] {hostWorker, jnWorker}) {
+            if (t != null) t.join(3000);
+        }
+        if (host != null) {
+            for (Closeable s : new Closeable[] {host.primarySocket, host.secondarySocket, host.hostSocket, host.clientSocket}) {
+                if (s != null) s.close();
+            }
+        }
+        if (jn != null) {
+            for (Closeable s : new Closeable[] {jn.sendSocket, jn.listenSocket, jn.peerSocketA, jn.peerSocketB}) {
+                if (s != null) s.close();
+            }
+        }
+    }
+
+    @Test
+    public void joinerListsTheHostAndConnects() throws Exception {
+        startHost();
+        AlertDialog list = joinAndList();
+        assertEquals(1, shadowOf(list).getItems().length);
+        assertEquals(jn.getString(R.string.seldev), shadowOf(list).getTitle().toString());
+        shadowOf(list).clickOnItem(0);
+        inoroutjn.pollPeers(jn);
+        waitFor("joiner game layout", () -> shown(jn.g_e) && !shown(jn.jp));
+        waitFor("host sees the player", () -> shown(host.fnCountButton));
+        assertEquals("Joiner", host.cardTextB);
+    }
+
+    @Test
+    public void hostStartsEarlyAndTheOpenCardShowsOnBoth() throws Exception {
+        connect();
+        click(host.fnCountButton);
+        waitFor("host game", () -> shown(host.gameLayout));
+        int[] d = rig(1, x -> true);
+        click(host.startButton);
+        assertSame(host.cardDrawables[d[0]], host.copnImage.getDrawable());
+        assertTrue(host.crdStackButton.isEnabled());
+        waitFor("open card on joiner", () -> shown(jn.copn));
+        assertSame(jn.p0Cards[d[0]], jn.copn.getDrawable());
+        assertEquals("Joiner", jn.bestA.getText().toString());
+    }
+
+    @Test
+    public void eachDrawsInTurnAndTheJoinersMatchWinsOnBoth() throws Exception {
+        int[] d = rig(5, x -> !sameRank(x[0], x[1]) && !sameRank(x[0], x[2]) && !sameRank(x[0], x[3])
+                && sameRank(x[0], x[4]));
+        startRound();
+        click(host.crdStackButton);
+        assertSame(host.cardDrawables[d[1]], host.caImage.getDrawable());
+        assertEquals("Host", host.txtAView.getText().toString());
+        assertFalse(host.crdStackButton.isEnabled());
+        waitFor("joiner's turn", () -> jn.crdstack.isEnabled() && shown(jn.cb));
+        assertSame(jn.p0Cards[d[1]], jn.cb.getDrawable());
+        assertEquals("Host", jn.bestB.getText().toString());
+
+        click(jn.crdstack);
+        assertSame(jn.p0Cards[d[2]], jn.ca.getDrawable());
+        waitFor("host's turn", () -> host.crdStackButton.isEnabled() && shown(host.cbImage));
+        assertSame(host.cardDrawables[d[2]], host.cbImage.getDrawable());
+        assertEquals("Joiner", host.txtBView.getText().toString());
+
+        click(host.crdStackButton);
+        waitFor("joiner's turn", () -> jn.crdstack.isEnabled());
+        assertSame(jn.p0Cards[d[3]], jn.cb.getDrawable());
+        click(jn.crdstack);
+        assertEquals(jn.getString(R.string.uwon), jn.startButton.getText().toString());
+        waitFor("host told", () -> shown(host.startButton));
+        assertEquals(host.getString(R.string.dulost), host.startButton.getText().toString());
+        assertFalse(host.crdStackButton.isEnabled());
+    }
+
+    @Test
+    public void theHostsMatchWinsOnBoth() throws Exception {
+        rig(2, x -> sameRank(x[0], x[1]) && x[0] != x[1]);
+        startRound();
+        click(host.crdStackButton);
+        assertEquals(host.getString(R.string.duwon), host.startButton.getText().toString());
+        waitFor("joiner told", () -> shown(jn.startButton));
+        assertEquals(jn.getString(R.string.ulost), jn.startButton.getText().toString());
+        assertFalse(jn.crdstack.isEnabled());
+    }
+
+    @Test
+    public void refreshSearchesAgain() throws Exception {
+        startHost();
+        AlertDialog first = joinAndList();
+        first.cancel();
+        click(jn.refresh);
+        assertEquals(jn.getString(R.string.refresh), jn.tv_search.getText().toString());
+        inoroutjn.pollPeers(jn);
+        waitFor("discovery", () -> jn.peers_requested == 1);
+        inoroutjn.pollPeers(jn);
+        waitFor("listed again", () -> ShadowAlertDialog.getLatestAlertDialog() != first);
+        assertEquals(1, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+    }
+
+    @Test
+    public void hostQuitsAndTheJoinerIsTold() throws Exception {
+        startRound();
+        host.onBackPressed();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(host.isFinishing());
+        host.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.isFinishing());
+        waitFor("joiner told", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && jn.getString(R.string.dicontdext).equals(
+                        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals(jn.getString(R.string.discntd), ShadowToast.getTextOfLatestToast());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(jn.isFinishing());
+    }
+
+    @Test
+    public void joinerQuitAsksAndLeaves() throws Exception {
+        name("Joiner");
+        jc = Robolectric.buildActivity(inoroutjn.class).setup();
+        jn = jc.get();
+        jn.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(jn.isFinishing());
+        jn.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(jn.isFinishing());
+        assertEquals(1, jn.paused);
+    }
+}
