@@ -5,9 +5,9 @@ import allgames.pradhyu.com.allgames.ludosig;
 import android.view.View;
 
 public class LudoMoveClickListener implements View.OnClickListener {
-    public final LudoHolder gameHolder;
+    public final ResetClickListener gameHolder;
 
-    public LudoMoveClickListener(LudoHolder gameHolder) {
+    public LudoMoveClickListener(ResetClickListener gameHolder) {
         this.gameHolder = gameHolder;
     }
 

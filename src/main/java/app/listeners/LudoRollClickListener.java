@@ -5,9 +5,9 @@ import allgames.pradhyu.com.allgames.ludosig;
 import android.view.View;
 
 public class LudoRollClickListener implements View.OnClickListener {
-    public final LudoHolder gameHolder;
+    public final ResetClickListener gameHolder;
 
-    public LudoRollClickListener(LudoHolder gameHolder) {
+    public LudoRollClickListener(ResetClickListener gameHolder) {
         this.gameHolder = gameHolder;
     }
 

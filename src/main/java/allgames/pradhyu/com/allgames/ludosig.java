@@ -4,8 +4,8 @@ import app.listeners.AnimationThread;
 import app.listeners.LudoDismissListener;
 import app.listeners.LudoExitDialogListener;
 import app.listeners.LudoSignalTask;
-import app.listeners.RollButtonListener;
-import app.listeners.StartButtonListener;
+import app.listeners.EndGameClickListener;
+import app.listeners.ResetClickListener;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -511,6 +511,68 @@ public class ludosig extends Activity {
 
     public static AtomicInteger getTurnState(ludosig game) {
         return game.turnState;
+    }
+
+    public static AtomicInteger getDiceStateAtomic(ludosig game) {
+        return game.diceState;
+    }
+
+    public static AtomicInteger getPhaseAtomic(ludosig game) {
+        return game.turnPhase;
+    }
+
+    public static AtomicInteger getClickLock(ludosig game) {
+        return game.turnPhase;
+    }
+
+    public static int setDiceState(ludosig game, int val) {
+        game.gameOverFlag = val;
+        return val;
+    }
+
+    public static int getTokenPosition(ludosig game) {
+        return game.posA;
+    }
+
+    public static int setTokenPosition(ludosig game, int val) {
+        game.posA = val;
+        return val;
+    }
+
+    public static void enableDiceRoll(ludosig game) {
+        game.showDiceBoard();
+    }
+
+    public static void resetTurn(ludosig game) {
+        game.showDiceBoard();
+    }
+
+    public static void hideDiceRoll(ludosig game) {
+        game.hideDiceBoard();
+    }
+
+    public static void startMove(ludosig game) {
+        game.hideDiceBoard();
+    }
+
+    public static void showHelpStep(ludosig game, int val) {
+        game.showHelp(val);
+    }
+
+    public static void setNextStep(ludosig game, int val) {
+        game.showHelp(val);
+    }
+
+    public static void initPathCoordinates(ludosig game) {
+        computePaths(game);
+    }
+
+    public static void placePawns(ludosig game) {
+        resetPawns(game);
+    }
+
+    public static void runGameStep(ludosig game) {
+        updateFrame(game);
     }
 
     /**
@@ -1638,8 +1700,8 @@ public class ludosig extends Activity {
     @Override
     public void onResume() {
         // Listeners are attached here, so onCreate must already have found both buttons.
-        startButton.setOnClickListener(new StartButtonListener(this));
-        rollButton.setOnClickListener(new RollButtonListener(this));
+        startButton.setOnClickListener(new ResetClickListener(this));
+        rollButton.setOnClickListener(new EndGameClickListener(this));
         super.onResume();
     }
 }
