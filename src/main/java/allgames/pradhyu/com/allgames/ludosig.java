@@ -692,6 +692,9 @@ public class ludosig extends Activity {
                     (game.posA + game.diceValue > 47 && game.posB + game.diceValue > 47 && game.posC == 0 && game.posD == 0 && game.diceValue != 1 && game.diceValue != 5) ||
                     (game.posA + game.diceValue > 47 && game.posB == 0 && game.posC + game.diceValue > 47 && game.posD == 0 && game.diceValue != 1 && game.diceValue != 5) ||
                     (game.posA + game.diceValue > 47 && game.posB == 0 && game.posC == 0 && game.posD + game.diceValue > 47 && game.diceValue != 1 && game.diceValue != 5) ||
+                    (game.posA == 0 && game.posB + game.diceValue > 47 && game.posC + game.diceValue > 47 && game.posD == 0 && game.diceValue != 1 && game.diceValue != 5) ||
+                    (game.posA == 0 && game.posB + game.diceValue > 47 && game.posC == 0 && game.posD + game.diceValue > 47 && game.diceValue != 1 && game.diceValue != 5) ||
+                    (game.posA == 0 && game.posB == 0 && game.posC + game.diceValue > 47 && game.posD + game.diceValue > 47 && game.diceValue != 1 && game.diceValue != 5) ||
                     (game.posA + game.diceValue > 47 && game.posB + game.diceValue > 47 && game.posC + game.diceValue > 47 && game.posD + game.diceValue > 47) ||
                     (game.posA == 0 && game.posB + game.diceValue > 47 && game.posC + game.diceValue > 47 && game.posD + game.diceValue > 47 && game.diceValue != 1 && game.diceValue != 5) ||
                     (game.posA + game.diceValue > 47 && game.posB == 0 && game.posC + game.diceValue > 47 && game.posD + game.diceValue > 47 && game.diceValue != 1 && game.diceValue != 5) ||

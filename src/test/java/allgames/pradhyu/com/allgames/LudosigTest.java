@@ -286,7 +286,7 @@ public class LudosigTest {
     }
 
     @Test
-    public void noPawnOutWithoutAOneOrFivePassesAndTheDevicesFiveRollsAgain() throws Exception {
+    public void rollsThatMoveNoPawnPassAndTheDevicesFiveRollsAgain() throws Exception {
         startGame();
         roll(3);
         assertEquals(game.getString(R.string.ludorfiv), help());
@@ -297,5 +297,12 @@ public class LudosigTest {
         assertEquals(4, game.diceState.get());
         assertEquals(2, game.turnState.get());
         assertFalse(game.rollButton.isEnabled());
+
+        game.startButton.performClick();
+        game.posB = game.shownPosB = 47;
+        game.posC = game.shownPosC = 45;
+        roll(3); // B is home, C would pass the end, A and D need a 1 or 5
+        assertEquals(4, game.diceState.get());
+        assertEquals(2, game.turnState.get());
     }
 }
