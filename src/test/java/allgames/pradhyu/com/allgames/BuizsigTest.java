@@ -374,4 +374,22 @@ public class BuizsigTest {
         assertEquals(0, game.dialogState.get());
         assertTrue(game.rollButton.isEnabled());
     }
+
+    @Test
+    public void passingStartPaysSalaryLessLoanInterest() throws Exception {
+        game.loanAmount = 50000;
+        AlertDialog dialog = rollFrom(26, 2);
+        assertEquals(1, game.playerPos);
+        assertPawnOn(1);
+        assertEquals(296000, game.cash);
+        assertEquals("Villa", text(dialog, R.id.info));
+    }
+
+    @Test
+    public void theLongBranchRejoinsTheLoopAtNineteen() throws Exception {
+        AlertDialog dialog = rollFrom(38, 3);
+        assertEquals(20, game.playerPos);
+        assertPawnOn(20);
+        assertEquals("Mall", text(dialog, R.id.info));
+    }
 }
