@@ -23,11 +23,42 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class BuizjnTest {
 
     private ActivityController<buizjn> joiner;
+    private ActivityController<buizcrt> host;
 
     @After
-    public void tearDown() {
-        if (joiner != null) joiner.pause().stop().destroy();
+    public void tearDown() throws InterruptedException {
+        if (joiner != null) {
+            Thread loop = joiner.get().discoveryThread;
+            joiner.pause().stop().destroy();
+            if (loop != null) loop.join(3000);
+        }
+        if (host != null) BuizcrtTest.close(host);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Host and joiner meet: the joiner lists the host, picks it, connects and is given letter b. */
+    private buizjn join() throws Exception {
+        host = Robolectric.buildActivity(buizcrt.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        waitFor("the host listed", () -> j.score == 1 && !j.peerList.isEmpty(), 30000);
+        AlertDialog chooser = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(chooser).clickOnItem(0);
+        waitFor("letter b from the host", () -> j.ownerCode.equals("b"), 30000);
+        return j;
+    }
+
+    /** The host sees the player, ends the wait and starts; both boards then show both pawns. */
+    private buizjn start() throws Exception {
+        buizjn j = join();
+        buizcrt h = host.get();
+        waitFor("the host to see the player", () -> h.countButton.getVisibility() == View.VISIBLE, 10000);
+        h.countButton.performClick();
+        waitFor("the host board", () -> h.startButton.getVisibility() == View.VISIBLE, 10000);
+        h.startButton.performClick();
+        waitFor("the joiner board", () -> j.boardVisible == 1, 10000);
+        return j;
     }
 
     private static void click(AlertDialog dialog, int which) {
@@ -43,6 +74,65 @@ public class BuizjnTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             Thread.sleep(50);
         }
+    }
+
+    /** Rolls on one side, takes the first branch if the roll offers two, and returns the landing dialog. */
+    private static AlertDialog roll(View rollButton, BooleanSupplier branch, Runnable takeBranch) throws Exception {
+        waitFor("the turn", () -> rollButton.getVisibility() == View.VISIBLE && rollButton.isEnabled(), 30000);
+        AlertDialog before = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        rollButton.performClick();
+        waitFor("a landing", () -> branch.getAsBoolean() || ShadowAlertDialog.getLatestAlertDialog() != before, 20000);
+        if (branch.getAsBoolean()) takeBranch.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog landing = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(landing != before && landing.isShowing());
+        return landing;
+    }
+
+    private AlertDialog hostRoll() throws Exception {
+        buizcrt h = host.get();
+        return roll(h.rollButton, () -> h.moveFlag == 1, () -> h.cellButtons[h.highlightA].performClick());
+    }
+
+    private AlertDialog joinerRoll() throws Exception {
+        buizjn j = joiner.get();
+        return roll(j.actionButton, () -> j.moveDone == 1, () -> j.cellButtons[j.blinkCellA].performClick());
+    }
+
+    private static void close(AlertDialog landing) {
+        landing.findViewById(R.id.closebut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachSidesRollMovesItsPawnOnBothBoards() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        close(hostRoll());
+        waitFor("the host pawn on the joiner board", () -> j.shownCellA == h.playerPosition, 20000);
+        assertTrue(h.playerPosition > 0);
+        close(joinerRoll());
+        assertTrue(j.playerCell > 0);
+        waitFor("the joiner pawn on the host board", () -> h.redPos == j.playerCell, 20000);
+    }
+
+    @Test
+    public void joinerListsTheHostPicksItAndConnects() throws Exception {
+        buizjn j = join();
+        assertEquals(View.VISIBLE, j.gameLayout.getVisibility());
+        assertEquals(View.INVISIBLE, j.jnpLayout.getVisibility());
+        waitFor("the host to hear the name", () -> j.lastSender.equals(host.get().yellowOwner), 10000);
+    }
+
+    @Test
+    public void hostStartsAndBothBoardsShowBothPlayers() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        assertEquals(View.VISIBLE, j.avatar1.getVisibility());
+        assertEquals(View.VISIBLE, j.avatar2.getVisibility());
+        assertEquals(View.VISIBLE, h.redPawn.getVisibility());
+        assertEquals(View.VISIBLE, h.yellowPawn.getVisibility());
+        assertEquals(h.yellowOwner, j.balanceText.getText().toString());
     }
 
     @Test
