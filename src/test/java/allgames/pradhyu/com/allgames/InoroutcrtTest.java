@@ -4,7 +4,6 @@ import static allgames.pradhyu.com.allgames.InoutsigTest.rig;
 import static allgames.pradhyu.com.allgames.InoutsigTest.sameRank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.io.Closeable;
 import java.util.function.BooleanSupplier;
@@ -147,6 +144,8 @@ public class InoroutcrtTest {
         click(host.startButton);
         assertSame(host.cardDrawables[d[0]], host.copnImage.getDrawable());
         assertTrue(host.crdStackButton.isEnabled());
+        inoroutcrt.pollNetwork(host);
+        assertTrue("the hint stays until the first draw", shown(host.arrowHelpImage));
         waitFor("open card on joiner", () -> shown(jn.copn));
         assertSame(jn.p0Cards[d[0]], jn.copn.getDrawable());
         assertEquals("Joiner", jn.bestA.getText().toString());
@@ -204,6 +203,22 @@ public class InoroutcrtTest {
         inoroutjn.pollPeers(jn);
         waitFor("listed again", () -> ShadowAlertDialog.getLatestAlertDialog() != first);
         assertEquals(1, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+    }
+
+    @Test
+    public void failedDiscoveryIsTriedAgain() throws Exception {
+        startHost();
+        name("Joiner");
+        jc = Robolectric.buildActivity(inoroutjn.class).setup();
+        jn = jc.get();
+        shadowOf(jn.p2pManager).setNextActionFailure(WifiP2pManager.ERROR);
+        inoroutjn.pollPeers(jn);
+        waitFor("error shown", () -> jn.tv_search.getText().toString().startsWith("error"));
+        ShadowAlertDialog.reset();
+        inoroutjn.pollPeers(jn);
+        waitFor("discovery", () -> jn.peers_requested == 1);
+        inoroutjn.pollPeers(jn);
+        waitFor("device dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test
