@@ -80,6 +80,7 @@ public class InorouthomeTest {
 
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, click(h, R.id.create).getAction());
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, click(h, R.id.join).getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, click(h, R.id.butinfo).getAction());
         assertNull(shadowOf(h).getNextStartedActivity());
 
         gps(true);
