@@ -19,13 +19,13 @@ public class OpenBuizcrtRunnable implements Runnable {
     public void run() {
         Intent startIntent;
         // The dialog may never have been created, hence the null check before cancel.
-        if (buizhome.getAlertDialog(owner.host) != null) {
-            buizhome.getAlertDialog(owner.host).cancel();
+        if (buizhome.getAlertDialog(owner.home) != null) {
+            buizhome.getAlertDialog(owner.home).cancel();
         }
         // Drops any current Wi-Fi connection before the next activity starts.
-        buizhome.disconnectWifiIfConnected(owner.host);
+        buizhome.disconnectWifiIfConnected(owner.home);
 
-        startIntent = new Intent(owner.host, buizcrt.class);
-        owner.host.startActivity(startIntent);
+        startIntent = new Intent(owner.home, buizcrt.class);
+        owner.home.startActivity(startIntent);
     }
 }

@@ -70,6 +70,81 @@ public class buizhome extends Activity {
 		}
 	}
 
+	public static void disconnectWifiIfConnected(buizhome home) {
+		disconnectWifi(home);
+	}
+
+	public static AlertDialog getAlertDialog(buizhome home) {
+		return home.alertDialog;
+	}
+
+	public static AlertDialog setAlertDialog(buizhome home, AlertDialog value) {
+		home.alertDialog = value;
+		return value;
+	}
+
+	public static String getCancelText(buizhome home) {
+		return home.cancelstr;
+	}
+
+	public static String getSettingsText(buizhome home) {
+		return home.settstr;
+	}
+
+	public static String getWaitText(buizhome home) {
+		return home.plzwtstr;
+	}
+
+	public static String getSettingsErrorMessage(buizhome home) {
+		return home.trnofnotistr;
+	}
+
+	public static Button getCreateButton(buizhome home) {
+		return home.create;
+	}
+
+	public static Button getJoinButton(buizhome home) {
+		return home.join;
+	}
+
+	public static Button getInfoButton(buizhome home) {
+		return home.infor;
+	}
+
+	public static ImageView getImageView(buizhome home) {
+		return home.imageView;
+	}
+
+	public static SharedPreferences getPrefs(buizhome home) {
+		return home.prefs;
+	}
+
+	public static SharedPreferences.Editor getPrefsEditor(buizhome home) {
+		return home.editor;
+	}
+
+	public static SharedPreferences.Editor setPrefsEditor(buizhome home, SharedPreferences.Editor value) {
+		home.editor = value;
+		return value;
+	}
+
+	public static int getResultFlag(buizhome home) {
+		return home.resultFlag;
+	}
+
+	public static int setResultFlag(buizhome home, int value) {
+		home.resultFlag = value;
+		return value;
+	}
+
+	public static WifiManager getWifiManager(buizhome home) {
+		return home.wfmn;
+	}
+
+	public static void runRequestLocation(buizhome home) {
+		home.requestLocation();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		 super.onCreate(savedInstanceState);
