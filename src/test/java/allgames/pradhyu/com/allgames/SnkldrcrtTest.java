@@ -231,6 +231,19 @@ public class SnkldrcrtTest {
         waitFor("the joiner told", () -> jn.newgame.getVisibility() == View.VISIBLE);
         assertEquals(jn.getString(R.string.ulost), jn.newgame.getText().toString());
         assertEquals(Color.RED, jn.newgame.getCurrentTextColor());
+
+        // a new round, won by the joiner this time
+        host.startButton.performClick();
+        waitFor("second start", () -> jn.stopState.get() == 2 && host.ppm.get() == 0
+                && jn.newgame.getVisibility() == View.INVISIBLE);
+        for (int i = 0; i < 300 && jn.gameOverState.get() != 20; i++) {
+            jn.curSquar = jn.curPointer = 88;
+            jn.diceAnimState.set(2);
+            snkldrjn.gameStart(jn);
+        }
+        assertEquals(jn.getString(R.string.uwon), jn.newgame.getText().toString());
+        waitFor("the host told", () -> host.getString(R.string.dulost).equals(host.startButton.getText().toString()));
+        assertEquals(View.VISIBLE, host.startButton.getVisibility());
     }
 
     @Test
