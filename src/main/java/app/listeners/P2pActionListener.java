@@ -26,7 +26,9 @@ public class P2pActionListener implements WifiP2pManager.ActionListener {
         } else {
             snkldrjn.getSearchText(host).setText("error \n" + snkldrjn.getWifiOffMsg(host));
         }
-        // Marked active on failure too; only success sets the discovery state.
+        // Marked active and found on failure too, so the peer list is asked once and refresh can
+        // search again.
+        snkldrjn.setDiscoveryState(host, 1);
         snkldrjn.setDiscoveryActive(host, 1);
     }
 

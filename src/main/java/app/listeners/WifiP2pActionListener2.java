@@ -45,5 +45,7 @@ public class WifiP2pActionListener2 implements WifiP2pManager.ActionListener {
             snkldrjn.getSearchText(game).setText(AnimationHelper.newBuilder("error \n").append(snkldrjn.getWifiOffMsg(game)).toString());
 
         }
+        // The pick is dropped so refresh can search again.
+        snkldrjn.setConnectRequested(game, 0);
     }
 }

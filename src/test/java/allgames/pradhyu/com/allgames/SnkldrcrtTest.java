@@ -297,4 +297,29 @@ public class SnkldrcrtTest {
         assertTrue(again != list && again.isShowing());
         assertEquals("Loopback host 1", shadowOf(again).getItems()[0].toString());
     }
+
+    @Test
+    public void refreshHelpsAfterAFailedSearchOrConnect() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiP2pManager mgr = (WifiP2pManager) app.getSystemService(Context.WIFI_P2P_SERVICE);
+        mgr.createGroup(mgr.initialize(app, Looper.getMainLooper(), null), null);
+        openJoiner();
+        shadowOf(mgr).setNextActionFailure(WifiP2pManager.ERROR);
+        AlertDialog list = searchAndList();
+        assertTrue(jn.textll.getText().toString().startsWith("error"));
+        list.cancel();
+        jn.refreshBtn.performClick();
+        assertEquals(0, jn.isRunning);
+
+        list = searchAndList();
+        assertEquals(jn.searchdevice, jn.textll.getText().toString());
+        shadowOf(list).clickOnItem(0);
+        shadowOf(mgr).setNextActionFailure(WifiP2pManager.ERROR);
+        snkldrjn.pollPeers(jn);
+        waitFor("failed connect", () -> jn.textll.getText().toString().startsWith("error"));
+        jn.refreshBtn.performClick();
+        assertEquals(0, jn.connectStarted);
+        AlertDialog again = searchAndList();
+        assertTrue(again != list && again.isShowing());
+    }
 }
