@@ -231,6 +231,19 @@ public class SnkldrcrtTest {
         waitFor("the joiner told", () -> jn.newgame.getVisibility() == View.VISIBLE);
         assertEquals(jn.getString(R.string.ulost), jn.newgame.getText().toString());
         assertEquals(Color.RED, jn.newgame.getCurrentTextColor());
+
+        // a new round, won by the joiner this time
+        host.startButton.performClick();
+        waitFor("second start", () -> jn.stopState.get() == 2 && host.ppm.get() == 0
+                && jn.newgame.getVisibility() == View.INVISIBLE);
+        for (int i = 0; i < 300 && jn.gameOverState.get() != 20; i++) {
+            jn.curSquar = jn.curPointer = 88;
+            jn.diceAnimState.set(2);
+            snkldrjn.gameStart(jn);
+        }
+        assertEquals(jn.getString(R.string.uwon), jn.newgame.getText().toString());
+        waitFor("the host told", () -> host.getString(R.string.dulost).equals(host.startButton.getText().toString()));
+        assertEquals(View.VISIBLE, host.startButton.getVisibility());
     }
 
     @Test
@@ -283,5 +296,30 @@ public class SnkldrcrtTest {
         AlertDialog again = searchAndList();
         assertTrue(again != list && again.isShowing());
         assertEquals("Loopback host 1", shadowOf(again).getItems()[0].toString());
+    }
+
+    @Test
+    public void refreshHelpsAfterAFailedSearchOrConnect() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiP2pManager mgr = (WifiP2pManager) app.getSystemService(Context.WIFI_P2P_SERVICE);
+        mgr.createGroup(mgr.initialize(app, Looper.getMainLooper(), null), null);
+        openJoiner();
+        shadowOf(mgr).setNextActionFailure(WifiP2pManager.ERROR);
+        AlertDialog list = searchAndList();
+        assertTrue(jn.textll.getText().toString().startsWith("error"));
+        list.cancel();
+        jn.refreshBtn.performClick();
+        assertEquals(0, jn.isRunning);
+
+        list = searchAndList();
+        assertEquals(jn.searchdevice, jn.textll.getText().toString());
+        shadowOf(list).clickOnItem(0);
+        shadowOf(mgr).setNextActionFailure(WifiP2pManager.ERROR);
+        snkldrjn.pollPeers(jn);
+        waitFor("failed connect", () -> jn.textll.getText().toString().startsWith("error"));
+        jn.refreshBtn.performClick();
+        assertEquals(0, jn.connectStarted);
+        AlertDialog again = searchAndList();
+        assertTrue(again != list && again.isShowing());
     }
 }
