@@ -13,10 +13,8 @@ public final class AlertDialog {
     public static class Builder {
 
         private final b.b.e.a.k.a_2 builder;
-        private final Context context;
 
         public Builder(Context context) {
-            this.context = context;
             this.builder = new b.b.e.a.k.a_2(context);
         }
 
