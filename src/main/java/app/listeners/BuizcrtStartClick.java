@@ -7,8 +7,8 @@ import android.view.View;
 import app.helpers.AnimationHelper;
 
 /**
- * Starts a game: game state 18, player, dice and move count zeroed, start button hidden, active
- * tokens placed on cell 0.
+ * Starts a game: game state 18, the build, cash and loan acks zeroed so the start message is
+ * sent until every joiner confirms, start button hidden, active tokens placed on cell 0.
  */
 public class BuizcrtStartClick implements View.OnClickListener {
     public final buizcrt activity;
