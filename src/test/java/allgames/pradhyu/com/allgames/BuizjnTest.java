@@ -116,6 +116,80 @@ public class BuizjnTest {
         waitFor("the joiner pawn on the host board", () -> h.redPos == j.playerCell, 20000);
     }
 
+    /** The joiner's pawn arrives on a cell: its landing dialog opens. */
+    private AlertDialog joinerLands(int cell) {
+        buizjn j = joiner.get();
+        j.playerCell = cell;
+        j.showTileEvent(cell);
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void press(AlertDialog landing, int id) {
+        landing.findViewById(id).performClick();
+    }
+
+    @Test
+    public void joinerBuysABusinessAndTheHostSeesItsCashAndOwner() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        AlertDialog landing = joinerLands(2);
+        press(landing, R.id.buybut);
+        assertEquals(280000, j.timeoutMillis);
+        assertEquals(20000, j.assets);
+        close(landing);
+        waitFor("the host to see the purchase", () -> "280000".equals(h.yellowBalanceText), 20000);
+        assertEquals("b@n@pra", h.cellCodes[2]);
+    }
+
+    @Test
+    public void joinerBuildsAHomeAndTheHostSeesItsCashAndHome() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        j.slotNames[3] = "b@n@pra";
+        h.cellCodes[3] = "b@n@pra";
+        AlertDialog landing = joinerLands(3);
+        press(landing, R.id.buildbut);
+        assertEquals(270000, j.timeoutMillis);
+        close(landing);
+        waitFor("the host to see the home", () -> "b@y@pra".equals(h.cellCodes[3]), 20000);
+        assertEquals("270000", h.yellowBalanceText);
+    }
+
+    @Test
+    public void joinerPaysRentThatTheHostCollects() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        j.slotNames[2] = "a@n@pra";
+        h.cellCodes[2] = "a@n@pra";
+        close(joinerLands(2));
+        assertEquals(298500, j.timeoutMillis);
+        waitFor("the host to collect", () -> h.cash == 301500, 20000);
+        assertEquals("298500", h.yellowBalanceText);
+    }
+
+    @Test
+    public void joinerBankInterestReachesTheHost() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        close(joinerLands(7));
+        assertEquals(360000, j.timeoutMillis);
+        waitFor("the host to see the interest", () -> "360000".equals(h.yellowBalanceText), 20000);
+    }
+
+    @Test
+    public void hostBuysABusinessAndTheJoinerSeesItsCashAndOwner() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        h.playerPosition = 1;
+        h.showCellDialog(1);
+        AlertDialog landing = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        press(landing, R.id.buybut);
+        assertEquals(260000, h.cash);
+        close(landing);
+        waitFor("the joiner to see the purchase", () -> "260000".equals(j.lastDevice), 20000);
+        assertEquals("a@n@pra", j.slotNames[1]);
+    }
+
     @Test
     public void joinerListsTheHostPicksItAndConnects() throws Exception {
         buizjn j = join();
