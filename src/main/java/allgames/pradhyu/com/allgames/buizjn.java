@@ -1548,7 +1548,7 @@ public class buizjn extends Activity {
     }
 
     public static int setDifficulty(buizjn activity, int difficulty) {
-        activity.difficulty = difficulty;
+        activity.canPlay = difficulty;
         return difficulty;
     }
 
@@ -1748,7 +1748,7 @@ public class buizjn extends Activity {
     }
 
     public static int getDifficulty(buizjn activity) {
-        return activity.difficulty;
+        return activity.canPlay;
     }
 
     public static int setLevel(buizjn activity, int level) {
@@ -2058,7 +2058,7 @@ public class buizjn extends Activity {
     }
 
     public static int setSelection(buizjn activity, int value) {
-        activity.difficulty = value;
+        activity.canPlay = value;
         return value;
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuizjnTest {
@@ -188,6 +189,43 @@ public class BuizjnTest {
         close(landing);
         waitFor("the joiner to see the purchase", () -> "260000".equals(j.lastDevice), 20000);
         assertEquals("a@n@pra", j.slotNames[1]);
+    }
+
+    @Test
+    public void joinerBankruptcyEndsTheGameOnBoth() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        j.timeoutMillis = 1000;
+        j.slotNames[2] = "a@n@pra";
+        h.cellCodes[2] = "a@n@pra";
+        close(joinerLands(2));
+        waitFor("the joiner to lose", () -> j.getString(R.string.ulost).equals(j.lostButton.getText().toString()), 20000);
+        waitFor("the host to win", () -> h.getString(R.string.uwon).equals(h.startButton.getText().toString()), 20000);
+    }
+
+    @Test
+    public void hostBankruptcyEndsTheGameOnBoth() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        h.cash = -1;
+        waitFor("the host to lose", () -> h.getString(R.string.ulost).equals(h.startButton.getText().toString()), 20000);
+        waitFor("the joiner to win", () -> j.getString(R.string.uwon).equals(j.lostButton.getText().toString()), 20000);
+        assertEquals(View.VISIBLE, j.lostButton.getVisibility());
+    }
+
+    @Test
+    public void joinerIsToldWhenTheHostLeavesAndCanExit() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        h.onBackPressed();
+        click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(h.isFinishing());
+        waitFor("the joiner to be told", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && j.getString(R.string.dicontdext).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000);
+        assertEquals(j.getString(R.string.discntd), ShadowToast.getTextOfLatestToast());
+        click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(j.isFinishing());
     }
 
     @Test
