@@ -229,6 +229,67 @@ public class BuizjnTest {
     }
 
     @Test
+    public void hostPaysRentThatTheJoinerCollects() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        j.slotNames[2] = "b@n@pra";
+        h.cellCodes[2] = "b@n@pra";
+        h.playerPosition = 2;
+        h.showCellDialog(2);
+        close((AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(298500, h.cash);
+        waitFor("the joiner to collect", () -> j.timeoutMillis == 301500, 20000);
+    }
+
+    private static String info(AlertDialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(R.id.info)).getText().toString();
+    }
+
+    @Test
+    public void eachCellShowsItsOwnSquare() throws Exception {
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        java.util.Arrays.fill(j.slotNames, "z@n@pra");
+        int[] cells = {36, 37, 38};
+        int[] names = {R.string.moscow, R.string.electric, R.string.hosp};
+        for (int i = 0; i < cells.length; i++) {
+            j.cellButtons[cells[i]].performClick();
+            assertEquals(j.getString(names[i]), info((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()));
+        }
+    }
+
+    @Test
+    public void aBranchChoiceMovesThePawnToTheChosenCellAndLandsThere() throws Exception {
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        java.util.Arrays.fill(j.slotNames, "z@n@pra");
+        j.ownerCode = "b";
+        int[][] choices = {{3, R.string.banglore}, {28, R.string.gzone}};
+        for (int[] choice : choices) {
+            j.disableSquares();
+            j.showPair(0, 3);
+            assertTrue(j.cellButtons[3].isEnabled() && j.cellButtons[28].isEnabled() && !j.cellButtons[4].isEnabled());
+            j.moveDone = 1;
+            j.cellButtons[choice[0]].performClick();
+            assertEquals(choice[0], j.playerCell);
+            assertEquals(j.cellButtons[choice[0]].getX() + 6, j.avatar2.getX(), 0.01);
+            assertEquals(j.getString(choice[1]), info((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()));
+        }
+    }
+
+    @Test
+    public void passingStartPaysAndChargesATenthOfTheLoan() throws Exception {
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        j.passGo();
+        assertEquals(301000, j.timeoutMillis);
+        j.loanAmount = 2500;
+        j.passGo();
+        assertEquals(301750, j.timeoutMillis);
+        assertEquals("-250", j.cashChangeText.getText().toString());
+    }
+
+    @Test
     public void joinerListsTheHostPicksItAndConnects() throws Exception {
         buizjn j = join();
         assertEquals(View.VISIBLE, j.gameLayout.getVisibility());
