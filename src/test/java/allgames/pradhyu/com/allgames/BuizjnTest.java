@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuizjnTest {
@@ -114,6 +115,178 @@ public class BuizjnTest {
         close(joinerRoll());
         assertTrue(j.playerCell > 0);
         waitFor("the joiner pawn on the host board", () -> h.redPos == j.playerCell, 20000);
+    }
+
+    /** The joiner's pawn arrives on a cell: its landing dialog opens. */
+    private AlertDialog joinerLands(int cell) {
+        buizjn j = joiner.get();
+        j.playerCell = cell;
+        j.showTileEvent(cell);
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void press(AlertDialog landing, int id) {
+        landing.findViewById(id).performClick();
+    }
+
+    @Test
+    public void joinerBuysABusinessAndTheHostSeesItsCashAndOwner() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        AlertDialog landing = joinerLands(2);
+        press(landing, R.id.buybut);
+        assertEquals(280000, j.timeoutMillis);
+        assertEquals(20000, j.assets);
+        close(landing);
+        waitFor("the host to see the purchase", () -> "280000".equals(h.yellowBalanceText), 20000);
+        assertEquals("b@n@pra", h.cellCodes[2]);
+    }
+
+    @Test
+    public void joinerBuildsAHomeAndTheHostSeesItsCashAndHome() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        j.slotNames[3] = "b@n@pra";
+        h.cellCodes[3] = "b@n@pra";
+        AlertDialog landing = joinerLands(3);
+        press(landing, R.id.buildbut);
+        assertEquals(270000, j.timeoutMillis);
+        close(landing);
+        waitFor("the host to see the home", () -> "b@y@pra".equals(h.cellCodes[3]), 20000);
+        assertEquals("270000", h.yellowBalanceText);
+    }
+
+    @Test
+    public void joinerPaysRentThatTheHostCollects() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        j.slotNames[2] = "a@n@pra";
+        h.cellCodes[2] = "a@n@pra";
+        close(joinerLands(2));
+        assertEquals(298500, j.timeoutMillis);
+        waitFor("the host to collect", () -> h.cash == 301500, 20000);
+        assertEquals("298500", h.yellowBalanceText);
+    }
+
+    @Test
+    public void joinerBankInterestReachesTheHost() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        close(joinerLands(7));
+        assertEquals(360000, j.timeoutMillis);
+        waitFor("the host to see the interest", () -> "360000".equals(h.yellowBalanceText), 20000);
+    }
+
+    @Test
+    public void hostBuysABusinessAndTheJoinerSeesItsCashAndOwner() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        h.playerPosition = 1;
+        h.showCellDialog(1);
+        AlertDialog landing = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        press(landing, R.id.buybut);
+        assertEquals(260000, h.cash);
+        close(landing);
+        waitFor("the joiner to see the purchase", () -> "260000".equals(j.lastDevice), 20000);
+        assertEquals("a@n@pra", j.slotNames[1]);
+    }
+
+    @Test
+    public void joinerBankruptcyEndsTheGameOnBoth() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        j.timeoutMillis = 1000;
+        j.slotNames[2] = "a@n@pra";
+        h.cellCodes[2] = "a@n@pra";
+        close(joinerLands(2));
+        waitFor("the joiner to lose", () -> j.getString(R.string.ulost).equals(j.lostButton.getText().toString()), 20000);
+        waitFor("the host to win", () -> h.getString(R.string.uwon).equals(h.startButton.getText().toString()), 20000);
+    }
+
+    @Test
+    public void hostBankruptcyEndsTheGameOnBoth() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        h.cash = -1;
+        waitFor("the host to lose", () -> h.getString(R.string.ulost).equals(h.startButton.getText().toString()), 20000);
+        waitFor("the joiner to win", () -> j.getString(R.string.uwon).equals(j.lostButton.getText().toString()), 20000);
+        assertEquals(View.VISIBLE, j.lostButton.getVisibility());
+    }
+
+    @Test
+    public void joinerIsToldWhenTheHostLeavesAndCanExit() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        h.onBackPressed();
+        click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(h.isFinishing());
+        waitFor("the joiner to be told", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && j.getString(R.string.dicontdext).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000);
+        assertEquals(j.getString(R.string.discntd), ShadowToast.getTextOfLatestToast());
+        click((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(j.isFinishing());
+    }
+
+    @Test
+    public void hostPaysRentThatTheJoinerCollects() throws Exception {
+        buizjn j = start();
+        buizcrt h = host.get();
+        j.slotNames[2] = "b@n@pra";
+        h.cellCodes[2] = "b@n@pra";
+        h.playerPosition = 2;
+        h.showCellDialog(2);
+        close((AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(298500, h.cash);
+        waitFor("the joiner to collect", () -> j.timeoutMillis == 301500, 20000);
+    }
+
+    private static String info(AlertDialog dialog) {
+        return ((android.widget.TextView) dialog.findViewById(R.id.info)).getText().toString();
+    }
+
+    @Test
+    public void eachCellShowsItsOwnSquare() throws Exception {
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        java.util.Arrays.fill(j.slotNames, "z@n@pra");
+        int[] cells = {36, 37, 38};
+        int[] names = {R.string.moscow, R.string.electric, R.string.hosp};
+        for (int i = 0; i < cells.length; i++) {
+            j.cellButtons[cells[i]].performClick();
+            assertEquals(j.getString(names[i]), info((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()));
+        }
+    }
+
+    @Test
+    public void aBranchChoiceMovesThePawnToTheChosenCellAndLandsThere() throws Exception {
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        java.util.Arrays.fill(j.slotNames, "z@n@pra");
+        j.ownerCode = "b";
+        int[][] choices = {{3, R.string.banglore}, {28, R.string.gzone}};
+        for (int[] choice : choices) {
+            j.disableSquares();
+            j.showPair(0, 3);
+            assertTrue(j.cellButtons[3].isEnabled() && j.cellButtons[28].isEnabled() && !j.cellButtons[4].isEnabled());
+            j.moveDone = 1;
+            j.cellButtons[choice[0]].performClick();
+            assertEquals(choice[0], j.playerCell);
+            assertEquals(j.cellButtons[choice[0]].getX() + 6, j.avatar2.getX(), 0.01);
+            assertEquals(j.getString(choice[1]), info((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()));
+        }
+    }
+
+    @Test
+    public void passingStartPaysAndChargesATenthOfTheLoan() throws Exception {
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        j.passGo();
+        assertEquals(301000, j.timeoutMillis);
+        j.loanAmount = 2500;
+        j.passGo();
+        assertEquals(301750, j.timeoutMillis);
+        assertEquals("-250", j.cashChangeText.getText().toString());
     }
 
     @Test
