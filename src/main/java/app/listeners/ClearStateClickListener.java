@@ -5,7 +5,7 @@ import allgames.pradhyu.com.allgames.ludocrt;
 import android.view.View;
 
 /**
- * Forwards a click to ludocrt.startHelpStep with step 0.
+ * Ends the wait for players: the countdown drops to 0, so its next tick opens the board.
  */
 public class ClearStateClickListener implements View.OnClickListener {
     public final ludocrt game;
@@ -16,6 +16,6 @@ public class ClearStateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ludocrt.startHelpStep(game, 0);
+        ludocrt.setCountdownSeconds(game, 0);
     }
 }

@@ -78,7 +78,7 @@ public class ExitDialogConfirmListener implements DialogInterface.OnClickListene
             if (ludocrt.getPlayerOneActive(this.activity) == 1) {
                 ludocrt.getP2pManager(this.activity).cancelConnect(ludocrt.getGroupFormedStatic(this.activity), null);
             }
-            if (ludocrt.getMoveState(this.activity).get() == 1) {
+            if (ludocrt.getGroupFormed(this.activity).get() == 1) {
                 ludocrt.getP2pManager(this.activity).removeGroup(ludocrt.getGroupFormedStatic(this.activity), null);
             }
             // Wi-Fi is switched off only for player one and only if it is currently on.

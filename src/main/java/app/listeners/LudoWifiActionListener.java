@@ -23,7 +23,7 @@ public class LudoWifiActionListener implements WifiP2pManager.ActionListener {
         try {
             ludocrt.getCountButton(wifiActivity).setText(ludocrt.getRecvSocketStatic(wifiActivity));
 
-            ludocrt.getMoveState(wifiActivity).set(1);
+            ludocrt.getGroupFormed(wifiActivity).set(1);
             ludocrt.getListenerThread(wifiActivity).start();
             ludocrt.getTimerThread(wifiActivity).start();
             ludocrt.setPlayerStartedFlag(wifiActivity, 1);

@@ -7,9 +7,9 @@ import android.view.View;
 // Handles the Ludo board button that moves a pawn by the pending roll and sends the move.
 public class MoveClickListener2 implements View.OnClickListener {
 
-    public final LudoBoardHolder parent;
+    public final GameResetListener parent;
 
-    public MoveClickListener2(LudoBoardHolder parent) {
+    public MoveClickListener2(GameResetListener parent) {
         this.parent = parent;
     }
 

@@ -22,6 +22,8 @@ public class NetworkSyncTask implements Runnable {
             ludocrt.getSendSocket(game).setSoTimeout(400);
             do {
                 if (ludocrt.getPauseState(game).get() != 0) {
+                    // 2: the screen was left while waiting, so no game socket is opened
+                    if (ludocrt.getPauseState(game).get() == 2) return;
                     ludocrt.setListenSocket(game, new DatagramSocket());
                     ludocrt.setBroadcastSocket(game, new DatagramSocket(8814));
                     ludocrt.getBroadcastSocket(game).setSoTimeout(1000);
@@ -426,8 +428,8 @@ public class NetworkSyncTask implements Runnable {
                                 ludocrt.getHostAddress(game), 9473);
                         ludocrt.getRecvSocket(game).send(response);
                         ludocrt.setPlayerOneActive(game, 1);
-                        ludocrt.setCaptureCountA(game, 2);
-                        ludocrt.setDiceFaceIndex(game, 1);
+                        ludocrt.setPeerState(game, 2);
+                        ludocrt.setEnableButtonPending(game, 1);
                     } else if (ludocrt.getPlayerTwoActive(game) == 0
                             && !ludocrt.getPrefsEditor(game)[0].equals(senderAddress)) {
                         ludocrt.getPrefsEditor(game)[1] = senderAddress;
@@ -436,7 +438,7 @@ public class NetworkSyncTask implements Runnable {
                                 ludocrt.getPeerAddress(game), 9473);
                         ludocrt.getRecvSocket(game).send(response);
                         ludocrt.setPlayerTwoActive(game, 1);
-                        ludocrt.setCaptureCountA(game, 3);
+                        ludocrt.setPeerState(game, 3);
                     } else if (ludocrt.getPlayerThreeActive(game) == 0
                             && !ludocrt.getPrefsEditor(game)[0].equals(senderAddress)
                             && !ludocrt.getPrefsEditor(game)[1].equals(senderAddress)) {
@@ -446,7 +448,15 @@ public class NetworkSyncTask implements Runnable {
                                 ludocrt.getGroupAddress(game), 9473);
                         ludocrt.getRecvSocket(game).send(response);
                         ludocrt.setPlayerThreeActive(game, 1);
-                        ludocrt.setCaptureCountA(game, 4);
+                        ludocrt.setPeerState(game, 4);
+                    } else if (senderAddress.equals(ludocrt.getPrefsEditor(game)[0])
+                            || senderAddress.equals(ludocrt.getPrefsEditor(game)[1])
+                            || senderAddress.equals(ludocrt.getPrefsEditor(game)[2])) {
+                        // A registered joiner that repeats its string lost the reply: answer again.
+                        String slot = senderAddress.equals(ludocrt.getPrefsEditor(game)[0]) ? "b"
+                                : senderAddress.equals(ludocrt.getPrefsEditor(game)[1]) ? "c" : "d";
+                        DatagramPacket response = new DatagramPacket(slot.getBytes(), 1, packet.getAddress(), 9473);
+                        ludocrt.getRecvSocket(game).send(response);
                     }
                 } catch (IOException | NullPointerException ex) {}
             } while (true);

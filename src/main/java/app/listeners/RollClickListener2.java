@@ -17,10 +17,10 @@ public class RollClickListener2 implements View.OnClickListener {
         // taps do nothing.
         int wifiStateVal = ludocrt.getWifiConnected(this.holder.game).get();
         if (wifiStateVal == 3) {
-            // With roll 0 and the pawn at 1 or 5, the pawn is set to 1 and a "y" message is sent
-            // using path step 1.
-            if (ludocrt.getRollValue(this.holder.game) == 0 && (ludocrt.getRedPawn4Pos(this.holder.game) == 1
-                    || ludocrt.getRedPawn4Pos(this.holder.game) == 5)) {
+            // With the pawn in base and a roll of 1 or 5, the pawn is set to 1 and a "y" message is
+            // sent using path step 1.
+            if (ludocrt.getRedPawn4Pos(this.holder.game) == 0 && (ludocrt.getRollValue(this.holder.game) == 1
+                    || ludocrt.getRollValue(this.holder.game) == 5)) {
                 StringBuilder sendMsg = new StringBuilder();
                 sendMsg.append("a;r;d;");
                 sendMsg.append(ludocrt.getRedPathStep(this.holder.game, 1));
@@ -38,23 +38,23 @@ public class RollClickListener2 implements View.OnClickListener {
                 ludocrt.getWifiConnected(this.holder.game).set(0);
                 ludocrt.tickHelpStep(this.holder.game);
             } else {
-                // A move needs a positive roll that keeps the pawn within 47, e.g. 44 plus 3
-                // reaches 47 but 44 plus 4 is refused.
-                if (ludocrt.getRollValue(this.holder.game) + ludocrt.getRedPawn4Pos(this.holder.game) <= 47
-                        && ludocrt.getRollValue(this.holder.game) > 0) {
+                // A move needs a pawn out of base and a roll that keeps it within 47, e.g. 44 plus
+                // 3 reaches 47 but 44 plus 4 is refused.
+                if (ludocrt.getRedPawn4Pos(this.holder.game) + ludocrt.getRollValue(this.holder.game) <= 47
+                        && ludocrt.getRedPawn4Pos(this.holder.game) > 0) {
                     ludocrt.setRedPawn4Pos(this.holder.game,
                             ludocrt.getRedPawn4Pos(this.holder.game) +
                                     ludocrt.getRollValue(this.holder.game));
                     ludocrt.getWifiConnected(this.holder.game).set(0);
                     StringBuilder sendMsg1;
-                    // Landing on 1 or 5 sends the "y" marker and advances help; any other square
-                    // sends "n" and restarts the dice.
-                    if (ludocrt.getRedPawn4Pos(this.holder.game) == 1 ||
-                            ludocrt.getRedPawn4Pos(this.holder.game) == 5) {
+                    // A roll of 1 or 5 sends the "y" marker and gives the dice back; any other roll
+                    // sends "n" and hides the dice.
+                    if (ludocrt.getRollValue(this.holder.game) == 1 ||
+                            ludocrt.getRollValue(this.holder.game) == 5) {
                         sendMsg1 = new StringBuilder();
                         sendMsg1.append("a;r;d;");
                         sendMsg1.append(ludocrt.getRedPathStep(this.holder.game,
-                                ludocrt.getRollValue(this.holder.game)));
+                                ludocrt.getRedPawn4Pos(this.holder.game)));
                         sendMsg1.append(";y;");
                         sendMsg1.append(ludocrt.getRedPathStep(this.holder.game,
                                 ludocrt.getCurrentDiceIndex(this.holder.game)));
@@ -69,7 +69,7 @@ public class RollClickListener2 implements View.OnClickListener {
                         sendMsg1 = new StringBuilder();
                         sendMsg1.append("a;r;d;");
                         sendMsg1.append(ludocrt.getRedPathStep(this.holder.game,
-                                ludocrt.getRollValue(this.holder.game)));
+                                ludocrt.getRedPawn4Pos(this.holder.game)));
                         sendMsg1.append(";n;");
                         sendMsg1.append(ludocrt.getRedPathStep(this.holder.game,
                                 ludocrt.getCurrentDiceIndex(this.holder.game)));

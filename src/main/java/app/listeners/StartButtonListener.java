@@ -20,7 +20,7 @@ public final ludocrt owner;
     public void onClick(View v) {
         // The button is disabled so the click cannot repeat. The connection state becomes 1 and
         // the opponent check state becomes 2.
-        ludocrt.getStartButton(owner).setEnabled(false);
+        ludocrt.getDiceButton(owner).setEnabled(false);
         ludocrt.getWifiConnected(owner).set(1);
         ludocrt.getOpponentCheckState(owner).set(2);
     }

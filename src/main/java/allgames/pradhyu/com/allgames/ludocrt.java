@@ -400,8 +400,12 @@ public class ludocrt extends Activity {
             }
         }
         // Win check: all four red pawns at 47. It runs on every call while this holds;
-        // startButtonState 20 marks the win.
+        // startButtonState 20 marks the win; the ack flags are cleared so the win is sent until
+        // every joiner confirms it.
         if (game.redPawn1Pos == 47 && game.redPawn2Pos == 47 && game.redPawn3Pos == 47 && game.redPawn4Pos == 47) {
+            game.captureCountA = 0;
+            game.captureCountB = 0;
+            game.captureCountC = 0;
             game.startButtonState.set(20);
             game.startButton.setVisibility(View.VISIBLE);
             game.startButton.setEnabled(true);
@@ -1054,7 +1058,7 @@ public class ludocrt extends Activity {
 
             // blue pawns, path offset 11
             cellY = targetPos - 11;
-            cellX = targetPos + 11;
+            cellX = targetPos + 33;
             if ((cellY == bluePawn1Pos || cellY == bluePawn2Pos || cellY == bluePawn3Pos || cellY == bluePawn4Pos || cellX == bluePawn1Pos || cellX == bluePawn2Pos || cellX == bluePawn3Pos || cellX == bluePawn4Pos) && targetPos != 1 && targetPos != 6 && targetPos != 12 && targetPos != 17 && targetPos != 23 && targetPos != 28 && targetPos != 34 && targetPos != 39 && targetPos <= 42) {
                 if ((cellY == bluePawn1Pos || cellX == bluePawn1Pos) && bluePawn1Pos <= 42 && bluePawn1Pos > 0) {
                     bluePawn1Pos = 0;
@@ -1082,7 +1086,7 @@ public class ludocrt extends Activity {
 
             // green pawns, path offset 33
             cellY = targetPos - 33;
-            cellX = targetPos + 33;
+            cellX = targetPos + 11;
             if ((cellY == greenPawn1Pos || cellY == greenPawn2Pos || cellY == greenPawn3Pos || cellY == greenPawn4Pos || cellX == greenPawn1Pos || cellX == greenPawn2Pos || cellX == greenPawn3Pos || cellX == greenPawn4Pos) && targetPos != 1 && targetPos != 6 && targetPos != 12 && targetPos != 17 && targetPos != 23 && targetPos != 28 && targetPos != 34 && targetPos != 39 && targetPos <= 42) {
                 if ((cellY == greenPawn1Pos || cellX == greenPawn1Pos) && greenPawn1Pos <= 42 && greenPawn1Pos > 0) {
                     greenPawn1Pos = 0;
@@ -1122,7 +1126,7 @@ public class ludocrt extends Activity {
             // Example for this offset: blue 35 and yellow 2 are both boardCells[41], so blue
             // landing on 35 sends a yellow pawn at 2 home through targetPos - 33.
             int cellY = targetPos - 33;
-            int cellX = targetPos + 33;
+            int cellX = targetPos + 11;
 
             // yellow pawns, path offset 33
             if ((cellY == yellowPawn1Pos || cellY == yellowPawn2Pos || cellY == yellowPawn3Pos || cellY == yellowPawn4Pos || cellX == yellowPawn1Pos || cellX == yellowPawn2Pos || cellX == yellowPawn3Pos || cellX == yellowPawn4Pos) && targetPos != 1 && targetPos != 6 && targetPos != 12 && targetPos != 17 && targetPos != 23 && targetPos != 28 && targetPos != 34 && targetPos != 39 && targetPos <= 42) {
@@ -1152,7 +1156,7 @@ public class ludocrt extends Activity {
 
             // red pawns, path offset 11
             cellY = targetPos - 11;
-            cellX = targetPos + 11;
+            cellX = targetPos + 33;
             if ((cellY == redPawn1Pos || cellY == redPawn2Pos || cellY == redPawn3Pos || cellY == redPawn4Pos || cellX == redPawn1Pos || cellX == redPawn2Pos || cellX == redPawn3Pos || cellX == redPawn4Pos) && targetPos != 1 && targetPos != 6 && targetPos != 12 && targetPos != 17 && targetPos != 23 && targetPos != 28 && targetPos != 34 && targetPos != 39 && targetPos <= 42) {
                 if ((cellY == redPawn1Pos || cellX == redPawn1Pos) && redPawn1Pos <= 42 && redPawn1Pos > 0) {
                     redPawn1Pos = 0;
@@ -1220,7 +1224,7 @@ public class ludocrt extends Activity {
             // Example: green 35 and red 2 are both boardCells[3], so green landing on 35 sends a
             // red pawn at 2 home.
             int cellY = targetPos - 33;
-            int cellX = targetPos + 33;
+            int cellX = targetPos + 11;
 
             // red pawns, path offset 33
             if ((cellY == redPawn1Pos ||
@@ -1301,7 +1305,7 @@ public class ludocrt extends Activity {
             cellY = targetPos - 11;
             // Example: green 13 and yellow 2 are both boardCells[41], matched through targetPos -
             // 11.
-            cellX = targetPos + 11;
+            cellX = targetPos + 33;
             if ((cellY == yellowPawn1Pos ||
                     cellY == yellowPawn2Pos || cellY == yellowPawn3Pos || cellY == yellowPawn4Pos || cellX == yellowPawn1Pos ||
                     cellX == yellowPawn2Pos
@@ -1396,7 +1400,7 @@ public class ludocrt extends Activity {
             // blue pawns, path offset 33
             cellY = targetPos - 33;
             // Example: red 35 and blue 2 are both boardCells[46], matched through targetPos - 33.
-            cellX = targetPos + 33;
+            cellX = targetPos + 11;
             if ((cellY == bluePawn1Pos ||
                     cellY == bluePawn2Pos || cellY == bluePawn3Pos || cellY == bluePawn4Pos || cellX == bluePawn1Pos ||
                     cellX == bluePawn2Pos
@@ -1434,7 +1438,7 @@ public class ludocrt extends Activity {
             // green pawns, path offset 11
             cellY = targetPos - 11;
             // Example: red 13 and green 2 are both boardCells[18], matched through targetPos - 11.
-            cellX = targetPos + 11;
+            cellX = targetPos + 33;
             if ((cellY == greenPawn1Pos ||
                     cellY == greenPawn2Pos || cellY == greenPawn3Pos || cellY == greenPawn4Pos || cellX == greenPawn1Pos ||
                     cellX == greenPawn2Pos
@@ -3158,6 +3162,184 @@ public class ludocrt extends Activity {
 
     public static String getReceivedMessage(ludocrt game) {
         return game.receivedMessage;
+    }
+
+    public static String encodeNumber(ludocrt game, int index) {
+        return game.cellCodeFor(index);
+    }
+
+    public static String getRedPathStep(ludocrt game, int index) {
+        return game.cellCodeFor(index);
+    }
+
+    public static int parseCellCodeStatic(ludocrt game, String cellCode) {
+        return game.parseCellCode(cellCode);
+    }
+
+    public static int getRedHomeCount(ludocrt game) {
+        return game.redPawn1Pos;
+    }
+
+    public static int getBlueHomeCount(ludocrt game) {
+        return game.redPawn2Pos;
+    }
+
+    public static int getPendingRoll(ludocrt game) {
+        return game.redPawn3Pos;
+    }
+
+    public static int getCellPosition(ludocrt game) {
+        return game.rollValue;
+    }
+
+    public static int getCurrentCell(ludocrt game) {
+        return game.rollValue;
+    }
+
+    public static int getBoardCells(ludocrt game) {
+        return game.peerState;
+    }
+
+    public static String getClientMessageStatic(ludocrt game) {
+        return game.clientMessage;
+    }
+
+    public static String getTxOutgoingMessage(ludocrt game) {
+        return game.sentMessage;
+    }
+
+    public static String sendMessage(ludocrt game, String message) {
+        game.sentMessage = message;
+        return message;
+    }
+
+    public static String[] getPrefsEditor(ludocrt game) {
+        return game.playerNames;
+    }
+
+    public static TextView getCountButton(ludocrt game) {
+        return game.waitText;
+    }
+
+    public static TextView getStatusView(ludocrt game) {
+        return game.countdownText;
+    }
+
+    public static String getRecvSocketStatic(ludocrt game) {
+        return game.waitForConnMsg;
+    }
+
+    public static String getCountdownSource(ludocrt game) {
+        return game.failCreateGroupMsg;
+    }
+
+    public static String getWifiEnabledMessage(ludocrt game) {
+        return game.retryMsg;
+    }
+
+    public static String getNoWifiMessage(ludocrt game) {
+        return game.noWifiMsg;
+    }
+
+    public static int getDiscoverAttempts(ludocrt game) {
+        return game.paused;
+    }
+
+    public static int setDiscoveryTick(ludocrt game, int value) {
+        game.paused = value;
+        return value;
+    }
+
+    public static Thread getStatic(ludocrt game) {
+        return game.clientThread;
+    }
+
+    public static Thread getDiscoveryThread(ludocrt game) {
+        return game.groupThread;
+    }
+
+    public static int getTimeoutFlag(ludocrt game) {
+        return game.timerThreadState;
+    }
+
+    public static int setPlayerStartedFlag(ludocrt game, int value) {
+        game.timerThreadState = value;
+        return value;
+    }
+
+    public static WifiP2pManager.Channel getGroupFormedStatic(ludocrt game) {
+        return game.p2pChannel;
+    }
+
+    public static int setDiscoveryCount(ludocrt game, int value) {
+        game.discoveryActive = value;
+        return value;
+    }
+
+    public static Handler getTickHandler(ludocrt game) {
+        return game.moveHandler;
+    }
+
+    public static AtomicInteger getMoveStateStatic(ludocrt game) {
+        return game.moveState;
+    }
+
+    public static AtomicInteger getWifiConnected(ludocrt game) {
+        return game.diceState;
+    }
+
+    public static AtomicInteger getOpponentCheckState(ludocrt game) {
+        return game.turnState;
+    }
+
+    public static AtomicInteger getWaitCount(ludocrt game) {
+        return game.startButtonState;
+    }
+
+    public static AtomicInteger getPlayerStarted(ludocrt game) {
+        return game.gameLostState;
+    }
+
+    public static int setSharedRed(ludocrt game, int value) {
+        game.captureCountA = value;
+        return value;
+    }
+
+    public static int setDiceFaceIndexStatic(ludocrt game, int value) {
+        game.diceFaceIndex = value;
+        return value;
+    }
+
+    public static Button getRollButton(ludocrt game) {
+        return game.startButton;
+    }
+
+    public static void startHelpStep(ludocrt game, int step) {
+        game.showHelpStep(step);
+    }
+
+    public static void tickHelpStep(ludocrt game) {
+        game.enableDice();
+    }
+
+    public static void restartDice(ludocrt game) {
+        game.disableDice();
+    }
+
+    public static void refreshPathPositions(ludocrt game) {
+        buildBoardPaths(game);
+    }
+
+    public static void layoutDiceViews(ludocrt game) {
+        placePawnsAtStart(game);
+    }
+
+    public static void tickCountdown(ludocrt game) {
+        updateCountdown(game);
+    }
+
+    public static void updateBoard(ludocrt game) {
+        handleDiceRoll(game);
     }
 
 }

@@ -1,0 +1,75 @@
+package allgames.pradhyu.com.allgames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LudocrtTest {
+
+    private ActivityController<ludocrt> host;
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void hostCreatesTheGroupAndCountsDown() throws Exception {
+        host = Robolectric.buildActivity(ludocrt.class).setup();
+        ludocrt game = host.get();
+        waitFor("the group", () -> game.groupFormed.get() == 1);
+        assertEquals(game.getString(R.string.waitforcon), game.waitText.getText().toString());
+        waitFor("the countdown", () -> game.countdownText.getText().toString().equals("98"));
+        assertEquals(View.INVISIBLE, game.countButton.getVisibility());
+        assertEquals(View.VISIBLE, game.joinLayout.getVisibility());
+    }
+
+    @Test
+    public void startNowAppearsOnceAPlayerRegistersAndEndsTheWait() throws Exception {
+        host = Robolectric.buildActivity(ludocrt.class).setup();
+        ludocrt game = host.get();
+        waitFor("the lobby", () -> game.sendSocket != null);
+        // a joiner announces itself on the lobby port and hears its slot letter back
+        try (DatagramSocket joiner = new DatagramSocket(9473)) {
+            joiner.setSoTimeout(5000);
+            byte[] hello = "Player".getBytes();
+            InetAddress loopback = InetAddress.getByName("127.0.0.1");
+            joiner.send(new DatagramPacket(hello, hello.length, loopback, 8614));
+            DatagramPacket reply = new DatagramPacket(new byte[16], 16);
+            joiner.receive(reply);
+            assertEquals("b", new String(reply.getData(), 0, reply.getLength()));
+        }
+        waitFor("start now", () -> game.countButton.getVisibility() == View.VISIBLE);
+        game.countButton.performClick();
+        waitFor("the board", () -> game.gameLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, game.joinLayout.getVisibility());
+        assertEquals(1, game.pauseState.get());
+    }
+}
