@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,19 @@ public class BuizcrtTest {
         assertEquals(1, host.stage.get());
         idleUntil(() -> host.countdownView.getText().toString().equals("98"), 10000);
         assertEquals(View.INVISIBLE, host.countButton.getVisibility());
+    }
+
+    @Test
+    public void aGroupThatCannotBeCreatedSaysSo() {
+        WifiP2pManager p2p = (WifiP2pManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_P2P_SERVICE);
+        shadowOf(p2p).setNextActionFailure(WifiP2pManager.BUSY);
+        controller = Robolectric.buildActivity(buizcrt.class).setup();
+        buizcrt host = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(host.getString(R.string.failcregrp), host.waitTextView.getText().toString());
+        assertEquals(host.getString(R.string.reappg), host.countdownView.getText().toString());
+        assertEquals(0, host.hostState);
     }
 
     @Test
