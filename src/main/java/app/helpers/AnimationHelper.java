@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import allgames.pradhyu.com.allgames.ludojn;
+
 import java.util.Random;
 
 // Shared helpers of the games: pawn and card placement, window setup, dialogs, random numbers,
@@ -429,5 +431,60 @@ public class AnimationHelper {
 
     public static int offsetIndex(int from, int pos, int die, int to) {
         return (pos + die) - from + to;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Ludo move messages of the join screen.
+
+    // Starts a message with the joiner's slot letter and the given code (";y;a;" gives "b;y;a;").
+    public static StringBuilder appendPrefix(ludojn game, StringBuilder builder, String code) {
+        return builder.append(ludojn.getLocalRole(game)).append(code);
+    }
+
+    public static StringBuilder appendMessagePrefix(ludojn game, StringBuilder builder, String code) {
+        return appendPrefix(game, builder, code);
+    }
+
+    public static StringBuilder appendMessageStart(ludojn game, StringBuilder builder, String code) {
+        return appendPrefix(game, builder, code);
+    }
+
+    public static StringBuilder appendHeader(ludojn game, StringBuilder builder, String code) {
+        return appendPrefix(game, builder, code);
+    }
+
+    public static StringBuilder appendCode(ludojn game, StringBuilder builder, String code) {
+        return appendPrefix(game, builder, code);
+    }
+
+    public static StringBuilder appendMove(ludojn game, StringBuilder builder, String code) {
+        return appendPrefix(game, builder, code);
+    }
+
+    public static StringBuilder beginMessage(ludojn game, StringBuilder builder, String code) {
+        return appendPrefix(game, builder, code);
+    }
+
+    // Appends the dice face code and the end mark, and stores the text as the outgoing message.
+    public static String sendMessage(ludojn game, ludojn coder, StringBuilder builder, String end, ludojn sender) {
+        builder.append(coder.cellCodeFor(game.currentDiceIndex)).append(end);
+        sender.lastMessage = builder.toString();
+        return sender.lastMessage;
+    }
+
+    public static String sendMove(ludojn game, ludojn coder, StringBuilder builder, String end, ludojn sender) {
+        return sendMessage(game, coder, builder, end, sender);
+    }
+
+    public static String sendPayload(ludojn game, ludojn coder, StringBuilder builder, String end, ludojn sender) {
+        return sendMessage(game, coder, builder, end, sender);
+    }
+
+    public static String appendAndSend(ludojn game, ludojn coder, StringBuilder builder, String end, ludojn sender) {
+        return sendMessage(game, coder, builder, end, sender);
+    }
+
+    public static String finishMessage(ludojn game, ludojn coder, StringBuilder builder, String end, ludojn sender) {
+        return sendMessage(game, coder, builder, end, sender);
     }
 }

@@ -23,7 +23,7 @@ public class FadeInClickListener2 implements View.OnClickListener {
         myFadeInAnimation.setDuration(600);
         // Only when connected with nothing pending does it show the result text in red and zero
         // the five counters.
-        if (ludojn.getConnectFlag(this.game) == 1 && ludojn.getPendingFlag(this.game) == 0) {
+        if (ludojn.getRefreshStep(this.game) == 1 && ludojn.getPendingState(this.game) == 0) {
             ludojn.getStatusText(this.game).setTextColor(Color.RED);
             ludojn.getStatusText(this.game).setText(ludojn.getResultText(this.game));
             ludojn.setRetryState(this.game, 0);

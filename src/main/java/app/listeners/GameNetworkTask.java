@@ -48,6 +48,8 @@ public class GameNetworkTask implements Runnable {
                 } catch (IOException | NullPointerException | OutOfMemoryError ex) {
                 }
             }
+            // the screen was left before a reply came: no game socket is opened
+            if (ludojn.getRunState(game).get() != 1) return;
             ludojn.setSendSocket(game, new DatagramSocket());
             ludojn.setServerSocket(game, new DatagramSocket(8918));
             ludojn.getRecvSocket(game).setSoTimeout(1000);
@@ -153,12 +155,12 @@ public class GameNetworkTask implements Runnable {
                                         }
                                     }
                                     if (parts[1].equals("p")) {
-                                        ludojn.getTurnState(game).set(2);
+                                        ludojn.getCheckState(game).set(2);
                                     } else if (parts[4].equals("y")) {
                                         ludojn.getAckFlag(game).set(0);
-                                        ludojn.getTurnState(game).set(1);
+                                        ludojn.getCheckState(game).set(1);
                                     } else {
-                                        ludojn.getTurnState(game).set(0);
+                                        ludojn.getCheckState(game).set(0);
                                     }
                                     if (parts[1].equals("r")) {
                                         if (parts[2].equals("a")) {

@@ -21,7 +21,7 @@ public class LudoClickListener2 implements View.OnClickListener {
         if (ludojn.getPlayState(game).get() == 3) {
 
             // Player id 0 moves only with piece index 1 or 5. It sends move text 1 flagged ";y;"
-            // and ends the turn.
+            // and keeps the turn.
             if (( ludojn.getPlayerId(game) == 0 ) && ( ludojn.getPieceIndex(game) == 1 || ludojn.getPieceIndex(game) == 5 )) {
 
                 // Build and send the move message
@@ -37,7 +37,7 @@ public class LudoClickListener2 implements View.OnClickListener {
 
                 ludojn.setSearchShown(game, 1);
                 ludojn.getPlayState(game).set(0);
-                ludojn.endTurn(game);
+                ludojn.passTurn(game);
 
             } else if (( (ludojn.getPlayerId(game) + ludojn.getPieceIndex(game)) <= 47) && (ludojn.getPlayerId(game) > 0)) {
 
@@ -46,8 +46,8 @@ public class LudoClickListener2 implements View.OnClickListener {
                 ludojn.setSearchShown(game, ludojn.getPlayerId(game) + ludojn.getPieceIndex(game));
                 ludojn.getPlayState(game).set(0);
 
-                // Index 1 or 5 sends ";y;" and ends the turn. Any other index sends ";n;" and
-                // passes the turn.
+                // Index 1 or 5 sends ";y;" and keeps the turn. Any other index sends ";n;" and
+                // ends the turn.
                 if (( ludojn.getPieceIndex(game) == 1 || ludojn.getPieceIndex(game) == 5 )) {
                     StringBuilder builder = new StringBuilder();
                     AnimationHelper.appendHeader(game, builder, ";y;c;");
@@ -55,7 +55,7 @@ public class LudoClickListener2 implements View.OnClickListener {
                     AnimationHelper.sendMessage(game, game, message, ";pra", game);
                     ludojn.setAckCount(game, 0);
                     ludojn.getSentFlag(game).set(1);
-                    ludojn.endTurn(game);
+                    ludojn.passTurn(game);
                 } else {
                     StringBuilder builder = new StringBuilder();
                     AnimationHelper.appendHeader(game, builder, ";y;c;");
@@ -63,7 +63,7 @@ public class LudoClickListener2 implements View.OnClickListener {
                     AnimationHelper.sendMessage(game, game, message, ";pra", game);
                     ludojn.setAckCount(game, 0);
                     ludojn.getSentFlag(game).set(1);
-                    ludojn.passTurn(game);
+                    ludojn.endTurn(game);
                 }
             } else {
                 // Returning here skips the phase reset below, so play state stays 3 and the click

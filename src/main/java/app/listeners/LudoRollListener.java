@@ -31,7 +31,7 @@ public class LudoRollListener implements View.OnClickListener {
 
 	                ludojn.setConnectAttempts(owner, 0);
 	                ludojn.getConnectAttempts(owner).set(1);
-	                ludojn.setPosition(owner, 1);
+	                ludojn.setGreenPawnB(owner, 1);
 
 	                ludojn.getRollState(owner).set(0);
 	                ludojn.endTurnA(owner);
@@ -44,7 +44,7 @@ public class LudoRollListener implements View.OnClickListener {
 	            }
 	            else
 	            {
-	                	ludojn.setPosition(owner, ludojn.getPosition(owner) + ludojn.getPendingMoveA(owner));
+	                	ludojn.setGreenPawnB(owner, ludojn.getPosition(owner) + ludojn.getPendingMoveA(owner));
 
 	                	ludojn.getRollState(owner).set(0);
 	                    // Position was already advanced, so this tests the new square: 1 or 5

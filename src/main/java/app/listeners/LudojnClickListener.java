@@ -27,7 +27,7 @@ public class LudojnClickListener implements View.OnClickListener {
                 AnimationHelper.finishMessage(ud1, ud1, sb1, ";pra", ud2);
                 ludojn.setTurnFlag(activity, 0);
                 ludojn.getSendFlag(activity).set(1);
-                ludojn.setPosition(activity, 1);
+                ludojn.setYellowPawnB(activity, 1);
                 ludojn.getRollState(activity).set(0);
                 ludojn.continueTurn(activity);
             } else {
@@ -36,7 +36,7 @@ public class LudojnClickListener implements View.OnClickListener {
                 if (((ludojn.getDiceValue(activity) + ludojn.getPosition(activity)) > 47) || (ludojn.getDiceValue(activity) <= 0))
                     return;
                 ludojn ud1 = activity;
-                ludojn.setPosition(ud1, ludojn.getPosition(ud1) + ludojn.getDiceValue(ud1));
+                ludojn.setYellowPawnB(ud1, ludojn.getPosition(ud1) + ludojn.getDiceValue(ud1));
                 ludojn.getRollState(activity).set(0);
                 // Landing on 1 or 5 keeps the turn with ";y;". Any other square sends ";n;" and
                 // ends the turn.
@@ -66,7 +66,7 @@ public class LudojnClickListener implements View.OnClickListener {
             }
             // Every accepted move reaches these resets; the early return skips them.
             ludojn.setActionState(activity, 4);
-            ludojn.getTimerState(activity).set(0);
+            ludojn.getMoveLock(activity).set(0);
         }
     }
 }

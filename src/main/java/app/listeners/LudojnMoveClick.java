@@ -67,7 +67,7 @@ public class LudojnMoveClick implements View.OnClickListener {
             // Reached on every path except the early return, so a rejected move leaves finish
             // stage and turn lock unchanged.
             ludojn.setFinishStage(activity, 4);
-            ludojn.getTurnLock(activity).set(0);
+            ludojn.getMoveLock(activity).set(0);
         }
     }
 }
