@@ -242,6 +242,18 @@ public class ludohome extends Activity {
         return activity.createButton;
     }
 
+    public static void refreshLocation(ludohome activity) {
+        activity.requestLocation();
+    }
+
+    public static String getSettingsErrorText(ludohome activity) {
+        return activity.notifyText;
+    }
+
+    public static SharedPreferences getPreferences(ludohome activity) {
+        return activity.prefs;
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
