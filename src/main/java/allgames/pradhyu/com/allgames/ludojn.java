@@ -861,6 +861,9 @@ public class ludojn extends Activity {
         // The joiner never restarts a game: the start button only shows the result.
         startButton.setEnabled(false);
         startButton.setVisibility(View.INVISIBLE);
+        // The dice wait for the host's turn to pass here.
+        diceButton.setEnabled(false);
+        diceButton.setVisibility(View.INVISIBLE);
 
         diceDrawables[0] = getResources().getDrawable(R.drawable.sdica);
         diceDrawables[1] = getResources().getDrawable(R.drawable.sdicb);

@@ -52,6 +52,25 @@ public class LudocrtTest {
     }
 
     @Test
+    public void capturesFollowTheRingForColoursAQuarterApart() {
+        host = Robolectric.buildActivity(ludocrt.class).setup();
+        ludocrt game = host.get();
+        // red 5 and blue 16 share a cell, as do red 2 and green 35, and blue 2 and red 35
+        game.bluePawn1Pos = 16;
+        game.bluePawn2Pos = 38;
+        game.releaseCapturedPawns(5);
+        assertEquals(0, game.bluePawn1Pos);
+        assertEquals("blue 38 is elsewhere", 38, game.bluePawn2Pos);
+        game.greenPawn1Pos = 35;
+        game.releaseCapturedPawns(2);
+        assertEquals(0, game.greenPawn1Pos);
+        game.redPawn1Pos = 35;
+        game.resolveBlueCaptures(2);
+        assertEquals(0, game.redPawn1Pos);
+        assertEquals(1, game.checkState.get());
+    }
+
+    @Test
     public void startNowAppearsOnceAPlayerRegistersAndEndsTheWait() throws Exception {
         host = Robolectric.buildActivity(ludocrt.class).setup();
         ludocrt game = host.get();
@@ -63,6 +82,10 @@ public class LudocrtTest {
             InetAddress loopback = InetAddress.getByName("127.0.0.1");
             joiner.send(new DatagramPacket(hello, hello.length, loopback, 8614));
             DatagramPacket reply = new DatagramPacket(new byte[16], 16);
+            joiner.receive(reply);
+            assertEquals("b", new String(reply.getData(), 0, reply.getLength()));
+            // a joiner whose reply was lost repeats its string and hears its letter again
+            joiner.send(new DatagramPacket(hello, hello.length, loopback, 8614));
             joiner.receive(reply);
             assertEquals("b", new String(reply.getData(), 0, reply.getLength()));
         }

@@ -232,6 +232,29 @@ public class LudojnTest {
     }
 
     @Test
+    public void theJoinersWinShowsOnBothBoards() throws Exception {
+        startGame();
+        for (int pawn = 0; pawn < 4; pawn++) {
+            join.setPos(1, pawn, pawn < 3 ? 47 : 44);
+            join.pawnAnim[1][pawn] = join.pos(1, pawn);
+        }
+        host.yellowPawn1Pos = host.yellowPawn1Anim = 47;
+        host.yellowPawn2Pos = host.yellowPawn2Anim = 47;
+        host.yellowPawn3Pos = host.yellowPawn3Anim = 47;
+        host.yellowPawn4Pos = host.yellowPawn4Anim = 44;
+        host.disableDice();
+        join.enableDice();
+        nextRoll(3);
+        join.diceButton.performClick();
+        waitFor("a pawn to pick", () -> join.diceState.get() == 3);
+        join.pawns[1][3].performClick();
+        waitFor("the win", () -> join.startButton.getVisibility() == View.VISIBLE);
+        assertEquals(join.getString(R.string.duwon), join.startButton.getText().toString());
+        waitFor("the loss on the host", () -> host.startButton.getText().toString().equals(host.getString(R.string.dulost)));
+        assertEquals(47, host.yellowPawn4Pos);
+    }
+
+    @Test
     public void refreshSearchesAgain() throws Exception {
         tick();
         waitFor("discovery", () -> join.peersFound == 1);
