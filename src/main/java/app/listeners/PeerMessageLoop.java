@@ -188,10 +188,11 @@ public class PeerMessageLoop implements Runnable {
                                 if (buizjn.getBestScore(activity) == 2) {
                                     buizjn.getClientCount(activity).set(1);
                                 } else {
-                                    // Each sender's lost flag is kept separately: b sets the flag
-                                    // count, c the press count, d the last x. The miss count
-                                    // serves as the flag for a and is only read here.
-                                    if (packetSeg[0].equals("b")) {
+                                    // Each sender's lost flag is kept separately: a sets the miss
+                                    // count, b the flag count, c the press count, d the last x.
+                                    if (packetSeg[0].equals("a")) {
+                                        buizjn.setMissCount(activity, 1);
+                                    } else if (packetSeg[0].equals("b")) {
                                         buizjn.setFlagCount(activity, 1);
                                         if (buizjn.getBestScore(activity) == 3 && buizjn.getPendingMessage(activity).equals("c")) {
                                             buizjn.getSequence(activity).set(8);

@@ -1133,6 +1133,11 @@ public class buizjn extends Activity {
         return activity.missCount;
     }
 
+    public static int setMissCount(buizjn activity, int missCount) {
+        activity.missCount = missCount;
+        return missCount;
+    }
+
     /**
      * Returns whatever cardCode gives for slot.
      */

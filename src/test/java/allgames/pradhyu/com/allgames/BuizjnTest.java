@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -287,6 +290,24 @@ public class BuizjnTest {
         j.passGo();
         assertEquals(301750, j.timeoutMillis);
         assertEquals("-250", j.cashChangeText.getText().toString());
+    }
+
+    @Test
+    public void withThreePlayersTheJoinerWinsOnceTheHostAndTheOtherJoinerLost() throws Exception {
+        joiner = Robolectric.buildActivity(buizjn.class).setup();
+        buizjn j = joiner.get();
+        j.lastMessage = "127.0.0.1";
+        j.ownerCode = "b";
+        j.bestScore = 3;
+        j.ackCount.set(2);
+        j.discoveryThread.start();
+        waitFor("the game socket", () -> j.sendSocket != null, 5000);
+        try (DatagramSocket others = new DatagramSocket()) {
+            for (String lost : new String[] {"a;lost;pra;pra;pra;pra", "c;lost;pra;pra;pra;pra"}) {
+                others.send(new DatagramPacket(lost.getBytes(), lost.length(), InetAddress.getByName("127.0.0.1"), 8918));
+            }
+            waitFor("the win", () -> j.getString(R.string.uwon).equals(j.lostButton.getText().toString()), 10000);
+        }
     }
 
     @Test
