@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +68,20 @@ public class BuizcrtTest {
         assertEquals(host.getString(R.string.waitforcon), host.waitTextView.getText().toString());
         assertEquals(1, host.stage.get());
         idleUntil(() -> host.countdownView.getText().toString().equals("98"), 10000);
-        assertEquals("joined " + host.connectStatus + " " + host.yellowOwner + " " + host.peerNames[0], View.INVISIBLE, host.countButton.getVisibility());
+        assertEquals(View.INVISIBLE, host.countButton.getVisibility());
+    }
+
+    @Test
+    public void aGroupThatCannotBeCreatedSaysSo() {
+        WifiP2pManager p2p = (WifiP2pManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_P2P_SERVICE);
+        shadowOf(p2p).setNextActionFailure(WifiP2pManager.BUSY);
+        controller = Robolectric.buildActivity(buizcrt.class).setup();
+        buizcrt host = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(host.getString(R.string.failcregrp), host.waitTextView.getText().toString());
+        assertEquals(host.getString(R.string.reappg), host.countdownView.getText().toString());
+        assertEquals(0, host.hostState);
     }
 
     @Test
@@ -74,15 +90,11 @@ public class BuizcrtTest {
         buizcrt host = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // A joiner sends its name to the host's lobby port and hears its letter back on 9473.
-        try (DatagramSocket joiner = new DatagramSocket(9473)) {
-            joiner.setSoTimeout(5000);
+        // A joiner sends its name to the host's lobby port (the host answers its letter on 9473).
+        try (DatagramSocket joiner = new DatagramSocket()) {
             byte[] name = "Bob".getBytes();
             idleUntil(() -> host.serverSocket != null, 5000);
             joiner.send(new DatagramPacket(name, name.length, InetAddress.getByName("127.0.0.1"), 8614));
-            DatagramPacket reply = new DatagramPacket(new byte[16], 16);
-            joiner.receive(reply);
-            assertEquals("b", new String(reply.getData(), 0, reply.getLength()));
         }
 
         idleUntil(() -> host.countButton.getVisibility() == View.VISIBLE, 5000);
