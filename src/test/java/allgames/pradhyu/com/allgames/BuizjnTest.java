@@ -172,12 +172,22 @@ public class BuizjnTest {
     }
 
     @Test
-    public void joinerBankInterestReachesTheHost() throws Exception {
+    public void joinerBankInterestLoanAndGoldReachTheHost() throws Exception {
         buizjn j = start();
         buizcrt h = host.get();
-        close(joinerLands(7));
+        j.assets = 40000;
+        AlertDialog landing = joinerLands(7);
         assertEquals(360000, j.timeoutMillis);
-        waitFor("the host to see the interest", () -> "360000".equals(h.yellowBalanceText), 20000);
+        press(landing, R.id.loan);
+        press(landing, R.id.getloan);
+        assertEquals(20000, j.loanAmount);
+        press(landing, R.id.gold);
+        press(landing, R.id.buyg);
+        assertEquals(1, j.boardPosition);
+        String cash = String.valueOf(380000 - j.bankState);
+        assertEquals(cash, String.valueOf(j.timeoutMillis));
+        close(landing);
+        waitFor("the host to see the bank's changes", () -> cash.equals(h.yellowBalanceText), 20000);
     }
 
     @Test
