@@ -2061,7 +2061,12 @@ public class ludocrt extends Activity {
                 game.diceState.set(0);
                 game.disableDice();
 
-            } else if (((game.redPawn1Pos + game.rollValue) > 47) && ((game.redPawn2Pos + game.rollValue) > 47) && game.redPawn3Pos == 0 && game.redPawn4Pos == 0 && game.rollValue != 1 && game.rollValue != 5) {
+            } else if ((((game.redPawn1Pos + game.rollValue) > 47) && ((game.redPawn2Pos + game.rollValue) > 47) && game.redPawn3Pos == 0 && game.redPawn4Pos == 0
+                    // With A at home, two pawns out that cannot move pass the turn too.
+                    || (game.redPawn1Pos == 0 && (game.redPawn2Pos + game.rollValue) > 47 && (game.redPawn3Pos + game.rollValue) > 47 && game.redPawn4Pos == 0)
+                    || (game.redPawn1Pos == 0 && (game.redPawn2Pos + game.rollValue) > 47 && game.redPawn3Pos == 0 && (game.redPawn4Pos + game.rollValue) > 47)
+                    || (game.redPawn1Pos == 0 && game.redPawn2Pos == 0 && (game.redPawn3Pos + game.rollValue) > 47 && (game.redPawn4Pos + game.rollValue) > 47))
+                    && game.rollValue != 1 && game.rollValue != 5) {
                 game.sentMessage = "a;p;p;" + game.cellCodeFor(0) + ";n;" + game.cellCodeFor(game.currentDiceIndex) + ";pra";
                 game.captureCountA = 0;
                 game.captureCountB = 0;

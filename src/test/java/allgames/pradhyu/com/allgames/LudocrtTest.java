@@ -71,6 +71,23 @@ public class LudocrtTest {
     }
 
     @Test
+    public void aRollThatMovesNoneOfTwoPawnsOutPassesTheTurn() {
+        host = Robolectric.buildActivity(ludocrt.class).setup();
+        ludocrt game = host.get();
+        // A at home, B and C at the end of the path: only a 1 or a 5 (which brings A out) can be played.
+        do {
+            game.redPawn1Pos = game.redPawn4Pos = 0;
+            game.redPawn2Pos = game.redPawn3Pos = 47;
+            game.moveState.set(0);
+            game.diceState.set(2);
+            ludocrt.handleDiceRoll(game);
+        } while (game.rollValue == 1 || game.rollValue == 5);
+        assertTrue(game.sentMessage, game.sentMessage.startsWith("a;p;p;"));
+        assertEquals(1, game.moveState.get());
+        assertEquals(0, game.diceState.get());
+    }
+
+    @Test
     public void startNowAppearsOnceAPlayerRegistersAndEndsTheWait() throws Exception {
         host = Robolectric.buildActivity(ludocrt.class).setup();
         ludocrt game = host.get();
