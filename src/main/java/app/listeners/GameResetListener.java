@@ -75,5 +75,7 @@ public class GameResetListener implements View.OnClickListener {
         ludocrt.getRollButton(this.game).setVisibility(View.INVISIBLE);
         ludocrt.startHelpStep(this.game, 0);
         ludocrt.setIntroStep(this.game, 0);
+        // The host rolls first: the dice, hidden until Start, are its own now.
+        ludocrt.enableDiceFor(this.game);
     }
 }

@@ -3184,7 +3184,9 @@ public class buizcrt extends Activity {
             activity.discoverTicks++;
         }
 
-        activity.countdownView.setText(String.valueOf(activity.countdown));
+        if (activity.countdownDone == 0) {
+            activity.countdownView.setText(String.valueOf(activity.countdown));
+        }
 
         // The countdown displays its value and then decrements, so starting from 100 it ends on
         // the 101st call. The end branch runs once, guarded by countdownDone. It sets gameEnd to

@@ -336,7 +336,9 @@ public class ludocrt extends Activity {
         }
         // The number is shown before the decrement, so a start of 100 shows 100 down to 0, and the
         // call after 0 is shown ends the wait.
-        game.countdownText.setText(String.valueOf(game.countdownSeconds));
+        if (game.countdownDone == 0) {
+            game.countdownText.setText(String.valueOf(game.countdownSeconds));
+        }
         // Runs once, latched by countdownDone. pauseState 1 marks the waiting phase as over. The
         // board opens only if playerOneActive is 1; otherwise the noplyr text replaces the count
         // and the join screen stays.
@@ -399,10 +401,12 @@ public class ludocrt extends Activity {
                 }
             }
         }
-        // Win check: all four red pawns at 47. It runs on every call while this holds;
+        // Win check: all four red pawns at 47, once the winning move is confirmed (moveState 0),
+        // so that the joiners apply it before the win. It runs on every call while this holds;
         // startButtonState 20 marks the win; the ack flags are cleared so the win is sent until
         // every joiner confirms it.
-        if (game.redPawn1Pos == 47 && game.redPawn2Pos == 47 && game.redPawn3Pos == 47 && game.redPawn4Pos == 47) {
+        if (game.redPawn1Pos == 47 && game.redPawn2Pos == 47 && game.redPawn3Pos == 47 && game.redPawn4Pos == 47
+                && game.moveState.get() == 0) {
             game.captureCountA = 0;
             game.captureCountB = 0;
             game.captureCountC = 0;

@@ -151,7 +151,10 @@ public class snkldrcrt extends Activity
         }
         // The value is shown before it is decremented, so the text reads 100 on the first tick and
         // 0 on the tick that ends the wait.
-        snl.countdownText.setText( String.valueOf( snl.fails ) );
+        if( snl.wsc == 0 )
+        {
+            snl.countdownText.setText( String.valueOf( snl.fails ) );
+        }
         // wsc is set below, so this block runs only once, even though fails stays at 0 afterwards.
         if( snl.fails <= 0 && snl.wsc == 0 )
         {

@@ -72,6 +72,20 @@ public class BuizcrtTest {
     }
 
     @Test
+    public void aLobbyNobodyJoinedEndsOnItsMessage() throws InterruptedException {
+        controller = Robolectric.buildActivity(buizcrt.class).setup();
+        buizcrt host = controller.get();
+        host.countdown = 1;
+        String none = host.getString(R.string.noplyr);
+        idleUntil(() -> host.countdownView.getText().toString().equals(none), 10000);
+        // Two more ticks of the lobby's timer leave the message in place.
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(none, host.countdownView.getText().toString());
+        assertEquals(View.INVISIBLE, host.gameLayout.getVisibility());
+    }
+
+    @Test
     public void aGroupThatCannotBeCreatedSaysSo() {
         WifiP2pManager p2p = (WifiP2pManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_P2P_SERVICE);
         shadowOf(p2p).setNextActionFailure(WifiP2pManager.BUSY);

@@ -49,6 +49,13 @@ public class LudocrtTest {
         waitFor("the countdown", () -> game.countdownText.getText().toString().equals("98"));
         assertEquals(View.INVISIBLE, game.countButton.getVisibility());
         assertEquals(View.VISIBLE, game.joinLayout.getVisibility());
+        // Nobody joins: the lobby ends on its message, and later ticks leave it.
+        game.countdownSeconds = 1;
+        String none = game.getString(R.string.noplyr);
+        waitFor("the end of the wait", () -> game.countdownText.getText().toString().equals(none));
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(none, game.countdownText.getText().toString());
     }
 
     @Test

@@ -114,6 +114,7 @@ public class LudojnTest {
         waitFor("start now", () -> host.countButton.getVisibility() == View.VISIBLE);
         host.countButton.performClick();
         waitFor("the host's board", () -> host.gameLayout.getVisibility() == View.VISIBLE);
+        assertEquals("no roll before Start", View.INVISIBLE, host.diceButton.getVisibility());
         host.startButton.performClick();
         waitFor("the start on the joiner", () -> join.pawns[1][0].getVisibility() == View.VISIBLE);
         assertEquals(2, join.playerCount);

@@ -127,6 +127,20 @@ public class SnkldrcrtTest {
     }
 
     @Test
+    public void aLobbyNobodyJoinedEndsOnItsMessage() throws InterruptedException {
+        portsFree();
+        hostC = Robolectric.buildActivity(snkldrcrt.class).setup();
+        host = hostC.get();
+        host.fails = 1;
+        String none = host.getString(R.string.noplyr);
+        waitFor("the end of the wait", () -> host.countdownText.getText().toString().equals(none));
+        // Two more ticks of the lobby's timer leave the message in place.
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(none, host.countdownText.getText().toString());
+    }
+
+    @Test
     public void joinerFindsTheHostAndTheHostStartsEarly() throws InterruptedException {
         connect();
         assertEquals(View.VISIBLE, jn.ln1.getVisibility());
