@@ -445,22 +445,24 @@ public class CardNetworkLoop implements Runnable {
                         } else {
 
                             //SENDING CONFIRMATION BACK TO THE SENDER
-                            if (inputData[0].equals("b")) {
+                            // A win names its sender's letter in the second field.
+                            String leg = inputData[0].equals("win") ? inputData[1] : inputData[0];
+                            if (leg.equals("b")) {
 
-                                // Every b, c or d message is acknowledged with "a;confirm" to the
-                                // address of its own leg before it is acted on. A repeated copy is
-                                // acknowledged again. A win message gets no acknowledgement.
+                                // Every b, c or d message, and a win, is acknowledged with
+                                // "a;confirm" to the address of its sender's leg before it is acted
+                                // on. A repeated copy is acknowledged again.
                                 String turnData = "a;confirm;pra;pra;pra;pra;pra";
                                 DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getHostAddress(activity), 8918);
                                 setcards.getTempSocket(activity).send(outMsg);
 
-                            } else if (inputData[0].equals("c")) {
+                            } else if (leg.equals("c")) {
 
                                 String turnData = "a;confirm;pra;pra;pra;pra;pra";
                                 DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getPeerAddress(activity), 8918);
                                 setcards.getTempSocket(activity).send(outMsg);
 
-                            } else if (inputData[0].equals("d")) {
+                            } else if (leg.equals("d")) {
 
                                 String turnData = "a;confirm;pra;pra;pra;pra;pra";
                                 DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getGroupAddress(activity), 8918);

@@ -119,7 +119,7 @@ public class NetworkRunnable implements Runnable {
                         }
                     }
                     // State 34 sends the win message if still unconfirmed, then always clears the
-                    // state and returns to waiting.
+                    // state and goes straight back to waiting, where a start is applied.
                     if (inoroutjn.getDiscoverState(owner).get() == 34) {
                         try {
                             String discoverStr = "win;" + inoroutjn.getStateCode(owner) + ";pra;pra;pra;pra;pra";
@@ -129,6 +129,7 @@ public class NetworkRunnable implements Runnable {
                             }
                             inoroutjn.getDiscoverState(owner).set(0);
                             inoroutjn.getPauseState(owner).set(1);
+                            continue;
                         } catch (java.io.IOException | NullPointerException ex) {
                         }
                     }

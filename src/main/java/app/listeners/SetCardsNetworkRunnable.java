@@ -166,7 +166,7 @@ public class SetCardsNetworkRunnable implements Runnable {
                     }
 
                     // Stage 34 announces a win the same way. After its confirm, the session goes
-                    // back to waiting for a start message.
+                    // straight back to waiting for a start message.
                     if (setcardsjn.getGameStage(activity).get() == 34) {
                         try {
                             if (setcardsjn.getTurnState(activity) == 0) {
@@ -182,6 +182,7 @@ public class SetCardsNetworkRunnable implements Runnable {
                             if (setcardsjn.getTurnState(activity) == 1) {
                                 setcardsjn.getGameStage(activity).set(0);
                                 setcardsjn.getPauseState(activity).set(1);
+                                continue;
                             }
 
                         } catch (IOException | NullPointerException ex) {

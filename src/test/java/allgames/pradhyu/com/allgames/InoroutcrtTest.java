@@ -1,5 +1,6 @@
 package allgames.pradhyu.com.allgames;
 
+import static allgames.pradhyu.com.allgames.InoutsigTest.assertInside;
 import static allgames.pradhyu.com.allgames.InoutsigTest.rig;
 import static allgames.pradhyu.com.allgames.InoutsigTest.sameRank;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,9 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.Closeable;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +183,46 @@ public class InoroutcrtTest {
         waitFor("host told", () -> shown(host.startButton));
         assertEquals(host.getString(R.string.dulost), host.startButton.getText().toString());
         assertFalse(host.crdStackButton.isEnabled());
+    }
+
+    @Test
+    public void aNewRoundRightAfterTheJoinersWinReachesTheJoiner() throws Exception {
+        int[] d = rig(4, x -> !sameRank(x[0], x[1]) && sameRank(x[0], x[2]));
+        startRound();
+        click(host.crdStackButton);
+        waitFor("joiner's turn", () -> jn.crdstack.isEnabled());
+        click(jn.crdstack);
+        waitFor("host told", () -> shown(host.startButton));
+        click(host.startButton);
+        // A stray packet wakes the host's loop at once, as other traffic would, so its start goes
+        // out well within a second of the win.
+        try (DatagramSocket stray = new DatagramSocket()) {
+            stray.send(new DatagramPacket(new byte[] {'x'}, 1, InetAddress.getLoopbackAddress(), 8814));
+        }
+        waitFor("new round on the joiner", () -> !shown(jn.startButton));
+        assertSame(jn.p0Cards[d[3]], jn.copn.getDrawable());
+    }
+
+    @Test
+    @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+    public void eachFirstHintLiesInsideTheScreen() throws Exception {
+        rig(3, x -> !sameRank(x[0], x[1]) && !sameRank(x[0], x[2]));
+        startRound();
+        assertEquals(host.getString(R.string.clkcrd), host.helpText.getText().toString());
+        assertInside(host.arrowHelpImage);
+        assertInside(host.helpText);
+        click(host.crdStackButton);
+        assertEquals(host.getString(R.string.inoutwin), host.helpText.getText().toString());
+        assertInside(host.arrowHelpImage);
+        assertInside(host.helpText);
+        waitFor("joiner's turn", () -> jn.crdstack.isEnabled());
+        assertEquals(jn.getString(R.string.clkcrd), jn.helpText.getText().toString());
+        assertInside(jn.helpArrow);
+        assertInside(jn.helpText);
+        click(jn.crdstack);
+        assertEquals(jn.getString(R.string.inoutwin), jn.helpText.getText().toString());
+        assertInside(jn.helpArrow);
+        assertInside(jn.helpText);
     }
 
     @Test

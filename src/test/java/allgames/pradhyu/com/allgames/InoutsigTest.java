@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,15 @@ public class InoutsigTest {
         }
     }
 
+    /** The view, once laid out, lies wholly inside its parent, the screen's root layout. */
+    static void assertInside(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View root = (View) v.getParent();
+        assertTrue(v.getX() + "," + v.getY() + " " + v.getWidth() + "x" + v.getHeight() + " in " + root.getWidth() + "x" + root.getHeight(),
+                v.getX() >= 0 && v.getY() >= 0 && v.getX() + v.getWidth() <= root.getWidth()
+                        && v.getY() + v.getHeight() <= root.getHeight());
+    }
+
     private inoutsig start() {
         inoutsig a = Robolectric.buildActivity(inoutsig.class).setup().get();
         long end = System.currentTimeMillis() + 10000;
@@ -65,6 +75,7 @@ public class InoutsigTest {
     public void startShowsTheOpenCard() throws Exception {
         inoutsig a = start();
         int[] d = rig(1, x -> true);
+        assertEquals("no draw before Start", View.INVISIBLE, a.findViewById(R.id.crdstack).getVisibility());
         click(a, R.id.startbut);
         ImageView open = a.findViewById(R.id.copn);
         assertEquals(View.VISIBLE, open.getVisibility());
@@ -144,7 +155,8 @@ public class InoutsigTest {
     }
 
     @Test
-    public void hintShowsOnTheFirstRunOnly() throws Exception {
+    @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+    public void hintShowsOnTheFirstRunOnlyInsideTheScreen() throws Exception {
         inoutsig a = start();
         View arrow = a.findViewById(R.id.arohlp);
         TextView hint = a.findViewById(R.id.txthlp);
@@ -152,8 +164,12 @@ public class InoutsigTest {
         click(a, R.id.startbut);
         assertEquals(View.VISIBLE, arrow.getVisibility());
         assertEquals(a.getString(R.string.clkcrd), hint.getText().toString());
+        assertInside(arrow);
+        assertInside(hint);
         click(a, R.id.crdstack);
         assertEquals(a.getString(R.string.inoutwin), hint.getText().toString());
+        assertInside(arrow);
+        assertInside(hint);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(a, R.id.crdstack);
         assertEquals(View.INVISIBLE, hint.getVisibility());

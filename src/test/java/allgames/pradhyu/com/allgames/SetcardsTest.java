@@ -122,8 +122,8 @@ public class SetcardsTest {
         assertSame(host.cardDrawables[joinThrow], host.passImage.getDrawable());
     }
 
-    @Test
-    public void winShowsOnBothAndTheJoinerIsToldWhenTheHostLeaves() {
+    /** The joiner pairs its whole hand; both screens show the result. */
+    private void joinerWins() {
         meetAndStart();
         int[] values = {0, 13, 1, 27, 2, 52, 3, 42, 4, 4};
         ImageView[] hand = {joiner.cardSlotA, joiner.cardSlotB, joiner.cardSlotC, joiner.cardSlotD,
@@ -137,6 +137,26 @@ public class SetcardsTest {
         assertEquals(joiner.getString(R.string.uwon), joiner.startButton.getText().toString());
         waitFor(() -> host.startButton.getVisibility() == View.VISIBLE);
         assertEquals(host.getString(R.string.dulost), host.startButton.getText().toString());
+    }
+
+    @Test
+    public void afterTheJoinersWinTheHostsNewRoundIsDealtToBoth() {
+        joinerWins();
+        host.startButton.performClick();
+        waitFor(() -> joiner.startButton.getVisibility() == View.INVISIBLE);
+        // A fresh hand: the won round's pairs are no longer marked.
+        assertEquals(Color.WHITE, color(joiner.cardSlotB));
+        // The win is confirmed, so it does not come back and turn the host's button into a loss again.
+        long end = System.currentTimeMillis() + 2500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.INVISIBLE, host.startButton.getVisibility());
+        }
+    }
+
+    @Test
+    public void winShowsOnBothAndTheJoinerIsToldWhenTheHostLeaves() {
+        joinerWins();
         // The host quits; the joiner is told and offered to leave.
         host.onBackPressed();
         assertEquals(host.getString(R.string.douwnt), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
