@@ -159,11 +159,11 @@ public class Allgames extends Activity {
     	   Intent intent = new Intent(this,rating.class);
    		startActivity(intent);
        }
-		// Retries the deferred game only when all four checks return 0. requestedAction is cleared
-		// only then; otherwise it stays pending for the next resume.
+		// Retries the deferred game only when a storage check and a location check return 0, as the
+		// open methods require. requestedAction is cleared only then; otherwise it stays pending for the next resume.
 		if (Build.VERSION.SDK_INT >22) {
-			if (a_2.a(this,Manifest.permission.READ_EXTERNAL_STORAGE)==0 && a_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)==0
-					&& a_2.a(this,Manifest.permission.ACCESS_FINE_LOCATION)==0 && a_2.a(this,Manifest.permission.ACCESS_COARSE_LOCATION)==0) {
+			if ((a_2.a(this,Manifest.permission.READ_EXTERNAL_STORAGE)==0 || a_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)==0)
+					&& (a_2.a(this,Manifest.permission.ACCESS_FINE_LOCATION)==0 || a_2.a(this,Manifest.permission.ACCESS_COARSE_LOCATION)==0)) {
 				if(requestedAction == buizhomeCode){
 					openBuizhome();
 				}else if(requestedAction == SnakeLadderHomeActivityCode){
