@@ -404,8 +404,7 @@ public class inoroutcrt extends Activity {
 
         // Each event value is consumed by setting uiEvent back to 0. That means at most one of 34,
         // 3, 4 or 5 is handled per tick, and any later check in the same tick sees 0.
-        if(activity.uiEvent.get()==34){
-            activity.uiEvent.set(0);
+        if(activity.uiEvent.compareAndSet(34,0)){
             activity.startButton.setEnabled(true);
             activity.startButton.setVisibility(View.VISIBLE);
             activity.startButton.setTextColor(Color.RED);
@@ -420,8 +419,7 @@ public class inoroutcrt extends Activity {
             activity.crdStackButton.setEnabled(true);
             activity.vibrator.vibrate(500);
         }
-        if(activity.uiEvent.get()==3){
-            activity.uiEvent.set(0);
+        if(activity.uiEvent.compareAndSet(3,0)){
             activity.txtBView.setText(activity.cardTextB);
             activity.cbImage.setVisibility(View.VISIBLE);
             Animation animB= AnimationUtils.loadAnimation(activity.getApplicationContext(),R.anim.abc_slide_in_top);
@@ -432,16 +430,14 @@ public class inoroutcrt extends Activity {
             // null.
             activity.cbImage.setImageDrawable(activity.cardDrawables[activity.cardIndex]);
         }
-        if(activity.uiEvent.get()==4){
-            activity.uiEvent.set(0);
+        if(activity.uiEvent.compareAndSet(4,0)){
             activity.txtCView.setText(activity.cardTextC);
             activity.ccImage.setVisibility(View.VISIBLE);
             Animation animC= AnimationUtils.loadAnimation(activity.getApplicationContext(),R.anim.abc_slide_in_top);
             activity.ccImage.startAnimation(animC);
             activity.ccImage.setImageDrawable(activity.cardDrawables[activity.cardIndex]);
         }
-        if(activity.uiEvent.get()==5){
-            activity.uiEvent.set(0);
+        if(activity.uiEvent.compareAndSet(5,0)){
             activity.txtDView.setText(activity.cardTextD);
             activity.cdImage.setVisibility(View.VISIBLE);
             Animation animD= AnimationUtils.loadAnimation(activity.getApplicationContext(),R.anim.abc_slide_in_top);
