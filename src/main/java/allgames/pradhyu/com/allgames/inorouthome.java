@@ -59,6 +59,7 @@ public class inorouthome extends Activity {
 			settingsLabel,pleaseDownloadText,turnOffNotificationText;
 	public AlertDialog helpDialog = null;
 	public SharedPreferences.Editor prefsEditor;
+	private AlertDialog firstRunDialog = null;
 
 	/**
 	 * Records the Wi-Fi connection state in wifiConnected, which onDestroy uses to decide whether
@@ -132,6 +133,7 @@ public class inorouthome extends Activity {
 					null));
 
 			dialog.show();
+			firstRunDialog = dialog;
 		}
 
 		try {
@@ -211,6 +213,9 @@ public class inorouthome extends Activity {
 
 				}
 
+		}
+		if (firstRunDialog != null && firstRunDialog.isShowing()) {
+			firstRunDialog.dismiss();
 		}
 		finish();
 		super.onDestroy();
