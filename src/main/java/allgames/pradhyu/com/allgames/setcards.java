@@ -843,6 +843,10 @@ public void onBackPressed() {
             else return;
     		// RELEASING THE CARD'S OWN STATE ALSO FREES WHATEVER IT WAS PAIRED WITH.
     		releaseCard(arr);
+    		// A PAIR STORED UNDER ITS FIRST CARD IS FREED WHEN THE GIVEN CARD IS ITS SECOND PART.
+    		for(int i=0;i<10;i++){
+    			if(cardStates[i].split(";")[1].equals(card)) releaseCard(cardStates[i]);
+    		}
     	}	
     }
  	/**
