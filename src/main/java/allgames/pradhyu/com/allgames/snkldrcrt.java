@@ -448,7 +448,7 @@ public class snkldrcrt extends Activity
                 else
                 {
                     snl.spna = snl.spna - snl.mya;
-                    snl.spnfns.set( 0 );
+                    snl.mya = 0;
                 }
             }
             if( snl.myb != 0 )
@@ -461,7 +461,7 @@ public class snkldrcrt extends Activity
                 else
                 {
                     snl.spnb = snl.spnb - snl.myb;
-                    snl.spnfns.set( 0 );
+                    snl.myb = 0;
                 }
             }
             if( snl.myc != 0 )
@@ -474,7 +474,7 @@ public class snkldrcrt extends Activity
                 else
                 {
                     snl.spnc = snl.spnc - snl.myc;
-                    snl.spnfns.set( 0 );
+                    snl.myc = 0;
                 }
             }
         }
