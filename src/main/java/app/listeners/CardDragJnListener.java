@@ -26,15 +26,15 @@ public class CardDragJnListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 setcardsjn.getCardSlotF(activity).bringToFront();
-                // The start position goes into DragStart and the finger offset into DragX/DragY.
+                // The start position goes into DragX/DragY and the finger offset into DragStart.
                 // The release code reads getDragX and getDragY back, so these four values must
                 // stay in step.
-                setcardsjn.setDragStartX(activity, setcardsjn.getCardSlotF(activity).getX());
-                setcardsjn.setDragStartY(activity, setcardsjn.getCardSlotF(activity).getY());
+                setcardsjn.setDragX(activity, setcardsjn.getCardSlotF(activity).getX());
+                setcardsjn.setDragY(activity, setcardsjn.getCardSlotF(activity).getY());
                 // Offset from the finger to the view's corner, e.g. touch at 500 over a view at
                 // 450 stores 50.
-                setcardsjn.setDragX(activity, eventX - setcardsjn.getCardSlotF(activity).getX());
-                setcardsjn.setDragY(activity, eventY - setcardsjn.getCardSlotF(activity).getY());
+                setcardsjn.setDragStartX(activity, eventX - setcardsjn.getCardSlotF(activity).getX());
+                setcardsjn.setDragStartY(activity, eventY - setcardsjn.getCardSlotF(activity).getY());
                 break;
             case MotionEvent.ACTION_MOVE:
 
