@@ -63,7 +63,7 @@ public class CardNetworkLoop implements Runnable {
 
                                 // SEND GAME DATA TO SERVER-ADDRESS
                                 if (setcards.getRound(activity) == 0) {
-                                    DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getHostAddress(activity), 8918);
+                                    DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.getBytes().length, setcards.getHostAddress(activity), 8918);
                                     setcards.getTempSocket(activity).send(outMsg);
                                 }
                             } else if (setcards.getPendingCard(activity) == 3) {
