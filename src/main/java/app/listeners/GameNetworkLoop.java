@@ -50,7 +50,7 @@ public class GameNetworkLoop implements Runnable {
                 try {
 
                     //SEND PLAYER NAME TO THE HOST
-                    DatagramPacket sendMsg = new DatagramPacket(ipDataToSend.getBytes(), ipDataToSend.length(), snkldrjn.getHostAddress(activity), 8614);
+                    DatagramPacket sendMsg = new DatagramPacket(ipDataToSend.getBytes(), ipDataToSend.getBytes().length, snkldrjn.getHostAddress(activity), 8614);
                     snkldrjn.getListenSocket(activity).send(sendMsg);
 
                     try {
