@@ -88,7 +88,7 @@ public class GameNetworkTask implements Runnable {
                             ludojn.getRunState(game).set(2);
                             ludojn.getTimerState(game).set(18);
                         }
-                    } catch (IOException | NullPointerException ex) {
+                    } catch (IOException | NullPointerException | ArrayIndexOutOfBoundsException ex) {
                     }
                 }
                 while (ludojn.getRunState(game).get() == 2) {
@@ -208,7 +208,7 @@ public class GameNetworkTask implements Runnable {
                                 }
                             }
                         }
-                    } catch (IOException | NullPointerException ex) {
+                    } catch (IOException | NullPointerException | ArrayIndexOutOfBoundsException ex) {
                     }
                 }
             } catch (NullPointerException ex) {
