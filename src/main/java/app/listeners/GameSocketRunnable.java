@@ -181,6 +181,7 @@ public class GameSocketRunnable implements Runnable {
                         // That peer is marked confirmed up front, so it gets no copy of its own
                         // message.
                         if (snkldrcrt.getGft(this.game).get() == 1) {
+                            try {
                             // A "win" value switches the game layout once all peers confirm. Any
                             // other value is parsed into the dice slot that belongs to the
                             // sender's tag.
@@ -316,6 +317,8 @@ public class GameSocketRunnable implements Runnable {
                                 // Clearing the relay flag ends the relay for this message. Until
                                 // then it is retried on every pass.
                                 snkldrcrt.getGft(this.game).set(0);
+                            }
+                            } catch (IOException | NullPointerException e7) {
                             }
                         }
                         try {
