@@ -34,7 +34,8 @@ public class NetworkRunnable implements Runnable {
             while (inoroutjn.getPauseState(owner).get() == 0) {
                 String verifyStr = inoroutjn.getPlayerName(owner);
                 try {
-                    java.net.DatagramPacket out = new java.net.DatagramPacket(verifyStr.getBytes(), verifyStr.length(), inoroutjn.getPeerAddress(owner), 8614);
+                    byte verifyBytes[] = verifyStr.getBytes();
+                    java.net.DatagramPacket out = new java.net.DatagramPacket(verifyBytes, verifyBytes.length, inoroutjn.getPeerAddress(owner), 8614);
                     inoroutjn.getSendSocket(owner).send(out);
                     try {
                         java.net.DatagramPacket in = new java.net.DatagramPacket(data, data.length);
@@ -56,6 +57,13 @@ public class NetworkRunnable implements Runnable {
                     } catch (java.net.SocketTimeoutException e) {
                     }
                 } catch (java.io.IOException | NullPointerException | OutOfMemoryError e) {
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException ie) {
+                        Thread.currentThread().interrupt();
+                        inoroutjn.getWifiState(owner).set(1);
+                        return;
+                    }
                 }
             }
             inoroutjn.setPeerSocketA(owner, new java.net.DatagramSocket());
