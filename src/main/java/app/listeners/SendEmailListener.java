@@ -21,7 +21,7 @@ public class SendEmailListener implements View.OnClickListener {
 	try {
 	    // ACTION_SENDTO with a mailto URI offers only apps that handle mail.
 	    intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", about.getMailAddress(owner), null));
-	    intent.putExtra(Intent.EXTRA_EMAIL, about.getMailAddress(owner));
+	    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { about.getMailAddress(owner) });
 	    intent.putExtra(Intent.EXTRA_SUBJECT, about.getAppName(owner));
 	    owner.startActivity(Intent.createChooser(intent, about.getMailSubject(owner)));
 	} catch (ActivityNotFoundException ex) {
