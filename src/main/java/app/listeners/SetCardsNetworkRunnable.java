@@ -50,7 +50,7 @@ public class SetCardsNetworkRunnable implements Runnable {
 
                 try {
                     DatagramPacket packet;
-                    packet = new DatagramPacket(str.getBytes(), str.length(),
+                    packet = new DatagramPacket(str.getBytes(), str.getBytes().length,
                             setcardsjn.getPeerAddress(activity), 8614);
                     setcardsjn.getSendSocket(activity).send(packet);
 
@@ -124,7 +124,7 @@ public class SetCardsNetworkRunnable implements Runnable {
                                 str = setcardsjn.getStatusText(activity) + ";" + cnf
                                         + ";pra;pra;pra;pra;pra";
                                 DatagramPacket packet;
-                                packet = new DatagramPacket(str.getBytes(), str.length(),
+                                packet = new DatagramPacket(str.getBytes(), str.getBytes().length,
                                         setcardsjn.getPeerAddress(activity), 8814);
                                 setcardsjn.getUdpSocketA(activity).send(packet);
                                 setcardsjn.setPendingStatus(activity, fields[2]);
@@ -149,7 +149,7 @@ public class SetCardsNetworkRunnable implements Runnable {
                                 String str = setcardsjn.getStatusText(activity) + ";"
                                         + setcardsjn.lookupCardCode(activity, setcardsjn.getPassCount(activity).get())
                                         + ";pra;pra;pra;pra;pra";
-                                DatagramPacket packet = new DatagramPacket(str.getBytes(), str.length(),
+                                DatagramPacket packet = new DatagramPacket(str.getBytes(), str.getBytes().length,
                                         setcardsjn.getPeerAddress(activity), 8814);
                                 setcardsjn.getUdpSocketA(activity).send(packet);
                             }
@@ -174,7 +174,7 @@ public class SetCardsNetworkRunnable implements Runnable {
                                 String str = win + ";" + setcardsjn.getStatusText(activity)
                                         + ";pra;pra;pra;pra;pra";
                                 DatagramPacket packet;
-                                packet = new DatagramPacket(str.getBytes(), str.length(),
+                                packet = new DatagramPacket(str.getBytes(), str.getBytes().length,
                                         setcardsjn.getPeerAddress(activity), 8814);
                                 setcardsjn.getUdpSocketA(activity).send(packet);
                             }
@@ -213,7 +213,7 @@ public class SetCardsNetworkRunnable implements Runnable {
                             String cnf = "confirm";
                             String str = setcardsjn.getStatusText(activity) + ";" + cnf
                                     + ";pra;pra;pra;pra;pra";
-                            DatagramPacket packet = new DatagramPacket(str.getBytes(), str.length(),
+                            DatagramPacket packet = new DatagramPacket(str.getBytes(), str.getBytes().length,
                                     setcardsjn.getPeerAddress(activity), 8814);
                             setcardsjn.getUdpSocketA(activity).send(packet);
 

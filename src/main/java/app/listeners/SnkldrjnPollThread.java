@@ -23,6 +23,8 @@ public class SnkldrjnPollThread extends Thread {
                 } catch (InterruptedException ie) {
                     // Restoring the interrupt flag ends the loop at its next check.
                     Thread.currentThread().interrupt();
+                } catch (NullPointerException npx) {
+                    throw npx;
                 } catch (Exception ie) {
                 }
             }
