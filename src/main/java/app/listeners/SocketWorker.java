@@ -57,30 +57,30 @@ public class SocketWorker implements Runnable {
                                     // confirmation received below sets the flag, so later passes
                                     // skip that player.
                                     if (inoroutcrt.getHelpStepA(this.game) == 0) {
-                                        datagramPacket = new DatagramPacket(string.getBytes(), string.length(), inoroutcrt.getAddrS(this.game), 8918);
+                                        datagramPacket = new DatagramPacket(string.getBytes(), string.getBytes().length, inoroutcrt.getAddrS(this.game), 8918);
                                         inoroutcrt.getSocketDa(this.game).send(datagramPacket);
                                     }
                                 } else if (inoroutcrt.getCardIndexB(this.game) == 3) {
                                     inoroutcrt.setHelpStepC(this.game, 1);
                                     if (inoroutcrt.getHelpStepA(this.game) == 0) {
-                                        datagramPacket = new DatagramPacket(string.getBytes(), string.length(), inoroutcrt.getAddrS(this.game), 8918);
+                                        datagramPacket = new DatagramPacket(string.getBytes(), string.getBytes().length, inoroutcrt.getAddrS(this.game), 8918);
                                         inoroutcrt.getSocketDa(this.game).send(datagramPacket);
                                     }
                                     if (inoroutcrt.getHelpStepB(this.game) == 0) {
-                                        datagramPacket = new DatagramPacket(string.getBytes(), string.length(), inoroutcrt.getAddrT(this.game), 8918);
+                                        datagramPacket = new DatagramPacket(string.getBytes(), string.getBytes().length, inoroutcrt.getAddrT(this.game), 8918);
                                         inoroutcrt.getSocketDa(this.game).send(datagramPacket);
                                     }
                                 } else if (inoroutcrt.getCardIndexB(this.game) == 4) {
                                     if (inoroutcrt.getHelpStepA(this.game) == 0) {
-                                        datagramPacket = new DatagramPacket(string.getBytes(), string.length(), inoroutcrt.getAddrS(this.game), 8918);
+                                        datagramPacket = new DatagramPacket(string.getBytes(), string.getBytes().length, inoroutcrt.getAddrS(this.game), 8918);
                                         inoroutcrt.getSocketDa(this.game).send(datagramPacket);
                                     }
                                     if (inoroutcrt.getHelpStepB(this.game) == 0) {
-                                        datagramPacket = new DatagramPacket(string.getBytes(), string.length(), inoroutcrt.getAddrT(this.game), 8918);
+                                        datagramPacket = new DatagramPacket(string.getBytes(), string.getBytes().length, inoroutcrt.getAddrT(this.game), 8918);
                                         inoroutcrt.getSocketDa(this.game).send(datagramPacket);
                                     }
                                     if (inoroutcrt.getHelpStepC(this.game) == 0) {
-                                        datagramPacket = new DatagramPacket(string.getBytes(), string.length(), inoroutcrt.getAddrU(this.game), 8918);
+                                        datagramPacket = new DatagramPacket(string.getBytes(), string.getBytes().length, inoroutcrt.getAddrU(this.game), 8918);
                                         inoroutcrt.getSocketDa(this.game).send(datagramPacket);
                                     }
                                 }
