@@ -108,7 +108,7 @@ public class UdpWorker implements Runnable {
                                 if (owner.buildAllowed == 0) {
                                     DatagramPacket out = new DatagramPacket(
                                             line.getBytes(),
-                                            line.length(),
+                                            line.getBytes().length,
                                             owner.hostAddress,
                                             8918);
                                     owner.broadcastSocket.send(out);
@@ -118,7 +118,7 @@ public class UdpWorker implements Runnable {
                                 if (owner.buildAllowed == 0) {
                                     DatagramPacket out = new DatagramPacket(
                                             line.getBytes(),
-                                            line.length(),
+                                            line.getBytes().length,
                                             owner.hostAddress,
                                             8918);
                                     owner.broadcastSocket.send(out);
@@ -126,7 +126,7 @@ public class UdpWorker implements Runnable {
                                 if (owner.cashAllowed == 0) {
                                     DatagramPacket out = new DatagramPacket(
                                             line.getBytes(),
-                                            line.length(),
+                                            line.getBytes().length,
                                             owner.peerAddress,
                                             8918);
                                     owner.broadcastSocket.send(out);
@@ -135,7 +135,7 @@ public class UdpWorker implements Runnable {
                                 if (owner.buildAllowed == 0) {
                                     DatagramPacket out = new DatagramPacket(
                                             line.getBytes(),
-                                            line.length(),
+                                            line.getBytes().length,
                                             owner.hostAddress,
                                             8918);
                                     owner.broadcastSocket.send(out);
@@ -143,7 +143,7 @@ public class UdpWorker implements Runnable {
                                 if (owner.cashAllowed == 0) {
                                     DatagramPacket out = new DatagramPacket(
                                             line.getBytes(),
-                                            line.length(),
+                                            line.getBytes().length,
                                             owner.peerAddress,
                                             8918);
                                     owner.broadcastSocket.send(out);
@@ -151,7 +151,7 @@ public class UdpWorker implements Runnable {
                                 if (owner.loanAllowed == 0) {
                                     DatagramPacket out = new DatagramPacket(
                                             line.getBytes(),
-                                            line.length(),
+                                            line.getBytes().length,
                                             owner.clientAddress,
                                             8918);
                                     owner.broadcastSocket.send(out);
