@@ -226,8 +226,7 @@ public class inoroutjn extends Activity {
         // cardsFaced works as a command code set by other threads. Each branch resets it to 0
         // after matching, so a command is handled once, and at most one cardsFaced branch runs per
         // call because the later checks then see 0.
-        if (oe.cardsFaced.get() == 18) {
-            oe.cardsFaced.set(0);
+        if (oe.cardsFaced.compareAndSet(18, 0)) {
             oe.startButton.setEnabled(false);
             oe.startButton.setVisibility(View.INVISIBLE);
             oe.copn.setBackgroundColor(-1);
@@ -273,40 +272,35 @@ public class inoroutjn extends Activity {
             oe.showDis(0, oe.crdstack.getLeft(), oe.crdstack.getBottom());
         }
         // A value of 20 reuses the start button to show the loss message.
-        if (oe.cardsFaced.get() == 20) {
-            oe.cardsFaced.set(0);
+        if (oe.cardsFaced.compareAndSet(20, 0)) {
             oe.startButton.setVisibility(View.VISIBLE);
             oe.startButton.setTextColor(-65536);
             oe.startButton.setText(R.string.ulost);
         }
         // Values 2 to 5 each reveal one slot, cb to ce, with its text and the card at firstFront,
         // which must also be 0 to 51.
-        if (oe.cardsFaced.get() == 2) {
-            oe.cardsFaced.set(0);
+        if (oe.cardsFaced.compareAndSet(2, 0)) {
             oe.bestB.setText(oe.textB);
             oe.cb.setVisibility(View.VISIBLE);
             Animation anim = AnimationUtils.loadAnimation(oe.getApplicationContext(), R.anim.abc_slide_in_top);
             oe.cb.startAnimation(anim);
             oe.cb.setImageDrawable(oe.p0Cards[oe.firstFront]);
         }
-        if (oe.cardsFaced.get() == 3) {
-            oe.cardsFaced.set(0);
+        if (oe.cardsFaced.compareAndSet(3, 0)) {
             oe.bestC.setText(oe.textC);
             oe.cc.setVisibility(View.VISIBLE);
             Animation anim = AnimationUtils.loadAnimation(oe.getApplicationContext(), R.anim.abc_slide_in_top);
             oe.cc.startAnimation(anim);
             oe.cc.setImageDrawable(oe.p0Cards[oe.firstFront]);
         }
-        if (oe.cardsFaced.get() == 4) {
-            oe.cardsFaced.set(0);
+        if (oe.cardsFaced.compareAndSet(4, 0)) {
             oe.bestD.setText(oe.textD);
             oe.cd.setVisibility(View.VISIBLE);
             Animation anim = AnimationUtils.loadAnimation(oe.getApplicationContext(), R.anim.abc_slide_in_top);
             oe.cd.startAnimation(anim);
             oe.cd.setImageDrawable(oe.p0Cards[oe.firstFront]);
         }
-        if (oe.cardsFaced.get() == 5) {
-            oe.cardsFaced.set(0);
+        if (oe.cardsFaced.compareAndSet(5, 0)) {
             oe.bestE.setText(oe.textE);
             oe.ce.setVisibility(View.VISIBLE);
             Animation anim = AnimationUtils.loadAnimation(oe.getApplicationContext(), R.anim.abc_slide_in_top);

@@ -371,8 +371,7 @@ public void onBackPressed() {
 		activity.showHelp(4,0,0);
 	}
 	// CARD PASSED BY THE OTHER PLAYER
-	if(activity.uiEvent.get()==1){
-		activity.uiEvent.set(0);
+	if(activity.uiEvent.compareAndSet(1,0)){
 		activity.turnText.setText(activity.turnText2);
 		activity.passImage.setEnabled(false);
 		activity.passImage.setVisibility(View.VISIBLE);
@@ -383,14 +382,12 @@ public void onBackPressed() {
 		activity.passImage.setImageDrawable(activity.cardDrawables[activity.cardIndex]);
 	}
 	// TURN DONE
-	if(activity.uiEvent.get()==3){
-		activity.uiEvent.set(0);
+	if(activity.uiEvent.compareAndSet(3,0)){
 		activity.gameLayout.setBackgroundColor(Color.WHITE);
 		activity.turnText.setText(activity.waitingText);
 	}
 	// OTHER PLAYER WON
-	if(activity.uiEvent.get()==34){
-		activity.uiEvent.set(0);
+	if(activity.uiEvent.compareAndSet(34,0)){
     	activity.startButton.setEnabled(true);
     	activity.startButton.setVisibility(View.VISIBLE);
     	activity.startButton.setTextColor(Color.RED);

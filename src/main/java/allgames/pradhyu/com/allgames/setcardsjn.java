@@ -377,8 +377,7 @@ public class setcardsjn extends Activity {
 
         // Code 1 shows discardCard on the play pile and keeps the pile disabled so it cannot be
         // touched.
-        if (activity.eventCode.get() == 1) {
-            activity.eventCode.set(0);
+        if (activity.eventCode.compareAndSet(1, 0)) {
             activity.turnText.setText(activity.lastTurnText);
             activity.playPile.setEnabled(false);
             activity.playPile.setVisibility(View.VISIBLE);
@@ -389,16 +388,14 @@ public class setcardsjn extends Activity {
         }
 
         // Code 3 ends this player's turn display and returns the background from green to white.
-        if (activity.eventCode.get() == 3) {
-            activity.eventCode.set(0);
+        if (activity.eventCode.compareAndSet(3, 0)) {
             activity.gameLayout.setBackgroundColor(Color.WHITE);
             activity.turnText.setText("Next Player");
         }
 
         // Code 18 starts a new round. passCount and gameStage are reset, ten new cards are dealt,
         // and all pairs are cleared.
-        if (activity.eventCode.get() == 18) {
-            activity.eventCode.set(0);
+        if (activity.eventCode.compareAndSet(18, 0)) {
             activity.startButton.setVisibility(View.INVISIBLE);
             activity.startButton.setEnabled(false);
             activity.passCount.set(0);
@@ -461,8 +458,7 @@ public class setcardsjn extends Activity {
         }
 
         // Code 20 shows the loss message on startButton and brings it in front of the cards.
-        if (activity.eventCode.get() == 20) {
-            activity.eventCode.set(0);
+        if (activity.eventCode.compareAndSet(20, 0)) {
             activity.startButton.setTextColor(Color.RED);
             activity.startButton.setText(R.string.ulost);
             activity.startButton.setVisibility(View.VISIBLE);
