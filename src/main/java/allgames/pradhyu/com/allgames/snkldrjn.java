@@ -566,7 +566,7 @@ public class snkldrjn extends Activity {
                     activity.redSteps1 = target;
                     activity.pawnDownState.set(9);
                 } else {
-                    activity.pawnDownState.set(0);
+                    activity.redSteps = 0;
                 }
             }
             if (activity.ylosteps != 0) {
@@ -575,7 +575,7 @@ public class snkldrjn extends Activity {
                     activity.ylosteps1 = target;
                     activity.pawnDownState.set(9);
                 } else {
-                    activity.pawnDownState.set(0);
+                    activity.ylosteps = 0;
                 }
             }
             if (activity.blackSteps != 0) {
@@ -584,7 +584,7 @@ public class snkldrjn extends Activity {
                     activity.blkSteps1 = target;
                     activity.pawnDownState.set(9);
                 } else {
-                    activity.pawnDownState.set(0);
+                    activity.blackSteps = 0;
                 }
             }
             if (activity.vensteps != 0) {
@@ -593,7 +593,7 @@ public class snkldrjn extends Activity {
                     activity.venSteps1 = target;
                     activity.pawnDownState.set(9);
                 } else {
-                    activity.pawnDownState.set(0);
+                    activity.vensteps = 0;
                 }
             }
         }
