@@ -355,7 +355,8 @@ public class setcardsig extends Activity {
             }
         }
         // Clearing the flag does not whiten the card by itself. clearSlot whitens only letters
-        // present in the state, and "z;z" names none.
+        // present in the state, and "z;z" names none; a pair stored under its first card with
+        // str second is cleared too.
         if (!occupiedFound) {
             if (str.equals("a")) {
                 this.slotOccupied[0] = 0;
@@ -387,6 +388,9 @@ public class setcardsig extends Activity {
             } else if (str.equals("j")) {
                 this.slotOccupied[9] = 0;
                 clearSlot(this.slotStates[9]);
+            }
+            for (int i = 0; i < 10; i++) {
+                if (this.slotStates[i].split(";")[1].equals(str)) clearSlot(this.slotStates[i]);
             }
         }
     }

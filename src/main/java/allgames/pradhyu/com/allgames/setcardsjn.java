@@ -1932,8 +1932,7 @@ public class setcardsjn extends Activity {
         }
 
         // With no pending pile pair, pos1's occupied flag drops and the pair recorded under its
-        // index is cleared. If that entry is "z;z", only the flag changes and the highlight is
-        // left as it is.
+        // index is cleared, and so is a pair recorded under its first card with pos1 second.
         if (animationNeeded == false) {
             String slotC;
             if (pos1.equals("a")) {
@@ -1995,6 +1994,9 @@ public class setcardsjn extends Activity {
                 slotC = slotContents[9];
 
                 clearSlotsFor(slotC);
+            }
+            for (int i = 0; i < 10; i++) {
+                if (slotContents[i].split(";")[1].equals(pos1)) clearSlotsFor(slotContents[i]);
             }
         }
     }
