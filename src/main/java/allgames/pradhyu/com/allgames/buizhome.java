@@ -54,6 +54,7 @@ public class buizhome extends Activity {
 		public boolean wasConnected = false;
 	public ImageView imageView;
 	public AlertDialog alertDialog = null;
+	private AlertDialog firstRunDialog = null;
 	public String helpString,okstr,dntshwstr,cancelstr,settstr,plzwtstr,trnofnotistr;
 
 	// Drops the current Wi-Fi connection if one is active
@@ -187,6 +188,7 @@ public class buizhome extends Activity {
 		    View dlgv =inflater.inflate(R.layout.walkialert, null); 
 		    alertD.setView(dlgv);
 			alertD.show();
+			firstRunDialog = alertD;
 	    }
 
 		try {
@@ -241,6 +243,9 @@ public class buizhome extends Activity {
 					} catch (NullPointerException e) {}
 				}
 			}
+		}
+		if (firstRunDialog != null && firstRunDialog.isShowing()) {
+			firstRunDialog.dismiss();
 		}
 	    finish();
 	    super.onDestroy();

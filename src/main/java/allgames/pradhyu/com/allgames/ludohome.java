@@ -73,6 +73,7 @@ public class ludohome extends Activity {
     public boolean wifiConnected=false;
     public boolean initiallyConnected=false;
     public AlertDialog dialog=null;
+    private AlertDialog firstRunDialog = null;
 
     // Checks the device location settings against a high-accuracy request
     public final void requestLocation(){
@@ -154,6 +155,7 @@ public class ludohome extends Activity {
             AlertDialog alert11 = builder.create();
             alert11.setView(getLayoutInflater().inflate(R.layout.walkialert,null));
             alert11.show();
+            firstRunDialog = alert11;
         }
 
         try {
@@ -294,6 +296,9 @@ public class ludohome extends Activity {
                         wifiManager.reconnect();
                 } catch (NullPointerException e) {}
             }
+        }
+        if (firstRunDialog != null && firstRunDialog.isShowing()) {
+            firstRunDialog.dismiss();
         }
         finish();
         super.onDestroy();

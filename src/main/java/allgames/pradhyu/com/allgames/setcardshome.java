@@ -74,6 +74,7 @@ public class setcardshome extends Activity {
     public boolean wifiConnected=false;
     public boolean initiallyConnected=false;
     public AlertDialog dialog=null;
+    private AlertDialog firstRunDialog = null;
 
     // Checks the device location settings against a high-accuracy request
     public final void requestLocation(){
@@ -150,6 +151,7 @@ public class setcardshome extends Activity {
             AlertDialog alert11 = builder.create();
             alert11.setView(getLayoutInflater().inflate(R.layout.walkialert,null));
             alert11.show();
+            firstRunDialog = alert11;
         }
 
         try {
@@ -286,6 +288,9 @@ public class setcardshome extends Activity {
                         wifiManager.reconnect();
                 } catch (NullPointerException e) {}
             }
+        }
+        if (firstRunDialog != null && firstRunDialog.isShowing()) {
+            firstRunDialog.dismiss();
         }
         finish();
         super.onDestroy();

@@ -74,6 +74,7 @@ public class snkldrhome extends Activity {
     public boolean wifiConnected=false;
     public boolean initiallyConnected=false;
     public AlertDialog dialog=null;
+    private AlertDialog firstRunDialog = null;
 
     // Checks the device location settings against a high-accuracy request
     public final void requestLocation(){
@@ -156,6 +157,7 @@ public class snkldrhome extends Activity {
             AlertDialog alert11 = builder.create();
             alert11.setView(getLayoutInflater().inflate(R.layout.walkialert,null));
             alert11.show();
+            firstRunDialog = alert11;
         }
 
         try {
@@ -325,6 +327,9 @@ public class snkldrhome extends Activity {
                         wifiManager.reconnect();
                 } catch (NullPointerException e) {}
             }
+        }
+        if (firstRunDialog != null && firstRunDialog.isShowing()) {
+            firstRunDialog.dismiss();
         }
         finish();
         super.onDestroy();
