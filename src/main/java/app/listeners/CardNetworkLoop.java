@@ -72,13 +72,13 @@ public class CardNetworkLoop implements Runnable {
 
                                 // SEND GAME DATA TO SERVER-ADDRESS
                                 if (setcards.getRound(activity) == 0) {
-                                    DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getHostAddress(activity), 8918);
+                                    DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.getBytes().length, setcards.getHostAddress(activity), 8918);
                                     setcards.getTempSocket(activity).send(outMsg);
                                 }
 
                                 // SEND GAME DATA TO PEER-ADDRESS
                                 if (setcards.getPhaseA(activity) == 0) {
-                                    DatagramPacket outMsgx = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getPeerAddress(activity), 8918);
+                                    DatagramPacket outMsgx = new DatagramPacket(turnData.getBytes(), turnData.getBytes().length, setcards.getPeerAddress(activity), 8918);
                                     setcards.getTempSocket(activity).send(outMsgx);
                                 }
 
@@ -86,19 +86,19 @@ public class CardNetworkLoop implements Runnable {
 
                                 // SEND GAME DATA TO SERVER-ADDRESS
                                 if (setcards.getRound(activity) == 0) {
-                                    DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getHostAddress(activity), 8918);
+                                    DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.getBytes().length, setcards.getHostAddress(activity), 8918);
                                     setcards.getTempSocket(activity).send(outMsg);
                                 }
 
                                 // SEND GAME DATA TO PEER-ADDRESS
                                 if (setcards.getPhaseA(activity) == 0) {
-                                    DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getPeerAddress(activity), 8918);
+                                    DatagramPacket outMsg = new DatagramPacket(turnData.getBytes(), turnData.getBytes().length, setcards.getPeerAddress(activity), 8918);
                                     setcards.getTempSocket(activity).send(outMsg);
                                 }
 
                                 // SEND GAME DATA TO GROUP-ADDRESS
                                 if (setcards.getPhaseB(activity) == 0) {
-                                    DatagramPacket outMsgx = new DatagramPacket(turnData.getBytes(), turnData.length(), setcards.getGroupAddress(activity), 8918);
+                                    DatagramPacket outMsgx = new DatagramPacket(turnData.getBytes(), turnData.getBytes().length, setcards.getGroupAddress(activity), 8918);
                                     setcards.getTempSocket(activity).send(outMsgx);
                                 }
                             }

@@ -34,7 +34,7 @@ public class GameNetworkTask implements Runnable {
             }
             while (ludojn.getRunState(game).get() == 0) {
                 try {
-                    DatagramPacket sendPacket = new DatagramPacket(message.getBytes(), message.length(),
+                    DatagramPacket sendPacket = new DatagramPacket(message.getBytes(), message.getBytes().length,
                             ludojn.getGroupAddress(game), 8614);
                     ludojn.getSendSocket(game).send(sendPacket);
                     try {

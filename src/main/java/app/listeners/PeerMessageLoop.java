@@ -52,7 +52,7 @@ public class PeerMessageLoop implements Runnable {
                 // count is still 0.
                 try {
                     // Announces go to port 8614 on the group address.
-                    packet = new DatagramPacket(lastSentMessage.getBytes(), lastSentMessage.length(), buizjn.getGroupAddress(activity), 8614);
+                    packet = new DatagramPacket(lastSentMessage.getBytes(), lastSentMessage.getBytes().length, buizjn.getGroupAddress(activity), 8614);
                     buizjn.getServerSocket(activity).send(packet);
 
                     try {
