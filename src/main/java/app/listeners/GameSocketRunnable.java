@@ -334,8 +334,8 @@ public class GameSocketRunnable implements Runnable {
                             // Fields are used as parts[0] = sender tag, parts[1] = action,
                             // parts[2] = index. A datagram with no ';' throws
                             // ArrayIndexOutOfBoundsException, and so does a non-confirm message
-                            // with fewer than three fields. None of the inner catches take that
-                            // exception, so the thread ends with the network error flag set.
+                            // with fewer than three fields. The catch below takes that
+                            // exception, so the bad datagram is dropped and the loop goes on.
                             String[] parts = inMsg.split(";");
                             // A "confirm" reply only marks that peer as done and is not
                             // acknowledged back.
@@ -375,7 +375,7 @@ public class GameSocketRunnable implements Runnable {
                                 // Hands the message to the relay step on the next pass.
                                 snkldrcrt.getGft(this.game).set(1);
                             }
-                        } catch (IOException | NullPointerException e4) {
+                        } catch (IOException | NullPointerException | ArrayIndexOutOfBoundsException e4) {
                         }
                     }
                     // Leaving the game phase ends the thread without raising the network error

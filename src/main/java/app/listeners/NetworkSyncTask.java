@@ -410,7 +410,7 @@ public class NetworkSyncTask implements Runnable {
                             ludocrt.setCaptureCountB(game, 0);
                             ludocrt.setCaptureCountC(game, 0);
                             ludocrt.getSyncState(game).set(1);
-                        } catch (IOException | NullPointerException ex) {}
+                        } catch (IOException | NullPointerException | ArrayIndexOutOfBoundsException ex) {}
                     }
                     return;
                 }

@@ -348,7 +348,7 @@ public class SocketWorker implements Runnable {
                                 inoroutcrt.setHelpStepC(this.game, 0);
                                 inoroutcrt.getThirdState(this.game).set(1);
                             }
-                        } catch (IOException | NullPointerException e) {
+                        } catch (IOException | NullPointerException | ArrayIndexOutOfBoundsException e) {
                         }
                     }
                 }
