@@ -147,6 +147,19 @@ public class AllgamesTest {
     }
 
     @Test
+    public void aPendingGameOpensOnReturnWithOneStorageAndOneLocationGrant() {
+        notFirstLaunch();
+        ActivityController<Allgames> controller = launch();
+        Allgames activity = controller.get();
+        assertNull(tap(activity, 2));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.pause().resume();
+        assertEquals(setcardshome.class.getName(), nextScreen(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void afterThreeRefusalsTheFinalNoticeShows() {
         notFirstLaunch();
         prefs("permiss").edit().putInt("percount", 3).commit();

@@ -89,6 +89,8 @@ public class SetcardsTest {
 
     @Test
     public void twoPlayersMeetAndEachDiscardReachesTheOther() {
+        // A name with a two-byte character reaches the host whole.
+        InoroutcrtTest.name("Zo\u00eb");
         meetAndStart();
         for (int i = 0; i < 10; i++) {
             assertTrue(host.cardValues[i] >= 0 && host.cardValues[i] <= 52);
@@ -115,6 +117,11 @@ public class SetcardsTest {
         joiner.cardValues[1] = 52;
         dragOnto(joiner.cardSlotA, joiner.cardSlotB);
         assertEquals(Color.YELLOW, color(joiner.cardSlotB));
+        // A card dropped off the hand goes back where it was.
+        float fx = joiner.cardSlotF.getX(), fy = joiner.cardSlotF.getY();
+        drag(joiner.cardSlotF, cx(joiner.cardSlotF), cy(joiner.cardSlotF), 5, 5);
+        assertEquals(fx, joiner.cardSlotF.getX(), 0.01);
+        assertEquals(fy, joiner.cardSlotF.getY(), 0.01);
         int joinThrow = joiner.cardValues[2];
         drag(joiner.cardSlotC, cx(joiner.cardSlotC), cy(joiner.cardSlotC), cx(joiner.throwImage), cy(joiner.throwImage));
         waitFor(() -> host.passImage.isEnabled());
@@ -137,6 +144,37 @@ public class SetcardsTest {
         assertEquals(joiner.getString(R.string.uwon), joiner.startButton.getText().toString());
         waitFor(() -> host.startButton.getVisibility() == View.VISIBLE);
         assertEquals(host.getString(R.string.dulost), host.startButton.getText().toString());
+    }
+
+    /** A pair is stored under its first card only; releasing its second card frees both, on each screen. */
+    @Test
+    public void releasingThePairsSecondCardFreesItsFirst() {
+        openHost();
+        java.util.Arrays.fill(host.cardStates, "z;z");
+        host.cardStates[2] = "c;f";
+        host.cardFlags[2] = host.cardFlags[5] = 1;
+        host.selectCardFor("f");
+        assertEquals("z;z", host.cardStates[2]);
+        assertEquals(0, host.cardFlags[2]);
+        assertEquals(Color.WHITE, color(host.cardCImage));
+
+        openJoinerUntilListed();
+        java.util.Arrays.fill(joiner.slotContents, "z;z");
+        joiner.slotContents[2] = "c;f";
+        joiner.slotOccupied[2] = joiner.slotOccupied[5] = 1;
+        joiner.markSlot("f");
+        assertEquals("z;z", joiner.slotContents[2]);
+        assertEquals(0, joiner.slotOccupied[2]);
+
+        ActivityController<setcardsig> single = Robolectric.buildActivity(setcardsig.class).setup();
+        setcardsig sig = single.get();
+        java.util.Arrays.fill(sig.slotStates, "z;z");
+        sig.slotStates[2] = "c;f";
+        sig.slotOccupied[2] = sig.slotOccupied[5] = 1;
+        sig.selectSlot("f");
+        assertEquals("z;z", sig.slotStates[2]);
+        assertEquals(0, sig.slotOccupied[2]);
+        single.pause().stop().destroy();
     }
 
     @Test

@@ -141,6 +141,31 @@ public class SnkldrcrtTest {
     }
 
     @Test
+    public void aReceivedRollPastTheEndIsDroppedWhileAnotherPawnWalksOn() throws InterruptedException {
+        connect();
+        startGame();
+        host.snna = host.spna = 10;
+        host.mya = 3;
+        host.snnb = host.spnb = 86;
+        host.myb = 5;
+        host.spnfns.set(8);
+        snkldrcrt.updateGame(host);
+        assertEquals(86, host.spnb);
+        assertEquals(0, host.myb);
+        assertEquals(9, host.spnfns.get());
+
+        jn.redSqur1 = jn.redSteps1 = 10;
+        jn.redSteps = 3;
+        jn.ylosteps1 = 86;
+        jn.ylosteps = 5;
+        jn.pawnDownState.set(8);
+        snkldrjn.gameStart(jn);
+        assertEquals(86, jn.ylosteps1);
+        assertEquals(0, jn.ylosteps);
+        assertEquals(9, jn.pawnDownState.get());
+    }
+
+    @Test
     public void joinerFindsTheHostAndTheHostStartsEarly() throws InterruptedException {
         connect();
         assertEquals(View.VISIBLE, jn.ln1.getVisibility());
