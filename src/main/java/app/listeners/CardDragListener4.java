@@ -125,8 +125,8 @@ public class CardDragListener4 implements View.OnTouchListener {
 
                     // The open card then moves aside and is disabled, so it cannot be tapped
                     // again.
-                    setcards.getOpenCardImage(activity).setX(setcards.getDropY(activity));
-                    setcards.getOpenCardImage(activity).setY(setcards.getPassStartX(activity));
+                    setcards.getOpenCardImage(activity).setX(setcards.getMarkX(activity));
+                    setcards.getOpenCardImage(activity).setY(setcards.getMarkY(activity));
                     setcards.getOpenCardImage(activity).setEnabled(false);
                     setcards.getThrowImage(activity).setVisibility(View.INVISIBLE);
                     // Index 7 takes the value at index 10, which keeps the value array in step
@@ -152,8 +152,8 @@ public class CardDragListener4 implements View.OnTouchListener {
                     setcards.getCardHImage(activity).setX(setcards.getPassImage(activity).getX());
                     setcards.getCardHImage(activity).setY(setcards.getPassImage(activity).getY());
 
-                    setcards.getPassImage(activity).setX(setcards.getDropY(activity));
-                    setcards.getPassImage(activity).setY(setcards.getPassStartX(activity));
+                    setcards.getPassImage(activity).setX(setcards.getMarkX(activity));
+                    setcards.getPassImage(activity).setY(setcards.getMarkY(activity));
                     setcards.getPassImage(activity).setEnabled(false);
                     setcards.getThrowImage(activity).setVisibility(View.INVISIBLE);
                     setcards.getCardValues(activity)[7]=setcards.getCardValues(activity)[11];

@@ -124,8 +124,8 @@ public class CardDragTouchListener4 implements View.OnTouchListener {
                     // Reversing the order would place card B at the new spot.
                     setcards.getCardBImage(cards).setX(setcards.getOpenCardImage(cards).getX());
                     setcards.getCardBImage(cards).setY(setcards.getOpenCardImage(cards).getY());
-                    setcards.getOpenCardImage(cards).setX(setcards.getDropY(cards));
-                    setcards.getOpenCardImage(cards).setY(setcards.getPassStartX(cards));
+                    setcards.getOpenCardImage(cards).setX(setcards.getMarkX(cards));
+                    setcards.getOpenCardImage(cards).setY(setcards.getMarkY(cards));
                     setcards.getOpenCardImage(cards).setEnabled(false);
                     setcards.getThrowImage(cards).setVisibility(View.INVISIBLE);
                     // Slot 1 takes slot 10's value, matching the image now shown on card B.
@@ -150,8 +150,8 @@ public class CardDragTouchListener4 implements View.OnTouchListener {
                     setcards.getPassImage(cards).setImageDrawable(drawable1);
                     setcards.getCardBImage(cards).setX(setcards.getPassImage(cards).getX());
                     setcards.getCardBImage(cards).setY(setcards.getPassImage(cards).getY());
-                    setcards.getPassImage(cards).setX(setcards.getDropY(cards));
-                    setcards.getPassImage(cards).setY(setcards.getPassStartX(cards));
+                    setcards.getPassImage(cards).setX(setcards.getMarkX(cards));
+                    setcards.getPassImage(cards).setY(setcards.getMarkY(cards));
                     setcards.getPassImage(cards).setEnabled(false);
                     setcards.getThrowImage(cards).setVisibility(View.INVISIBLE);
                     setcards.getCardValues(cards)[1] = setcards.getCardValues(cards)[11];

@@ -28,8 +28,8 @@ public class CardDropClickListener implements View.OnClickListener {
         setcards.getCardValues(owner)[10] = drawn;
 
         // Move open card to the position
-        setcards.getOpenCardImage(owner).setX(setcards.getTouchY(owner));
-        setcards.getOpenCardImage(owner).setY(setcards.getDropX(owner));
+        setcards.getOpenCardImage(owner).setX(setcards.getOpenCardX(owner));
+        setcards.getOpenCardImage(owner).setY(setcards.getOpenCardY(owner));
         setcards.getOpenCardImage(owner).setEnabled(true);
         setcards.getOpenCardImage(owner).setVisibility(View.VISIBLE);
         setcards.getOpenCardImage(owner).bringToFront();

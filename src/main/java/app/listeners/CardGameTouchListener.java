@@ -140,8 +140,8 @@ public class CardGameTouchListener implements View.OnTouchListener {
                     setcards.getCardGImage(this.game).setX(setcards.getOpenCardImage(this.game).getX());
                     setcards.getCardGImage(this.game).setY(setcards.getOpenCardImage(this.game).getY());
                     // The exchanged card is moved aside and disabled so it cannot take part again.
-                    setcards.getOpenCardImage(this.game).setX(setcards.getDropY(this.game));
-                    setcards.getOpenCardImage(this.game).setY(setcards.getPassStartX(this.game));
+                    setcards.getOpenCardImage(this.game).setX(setcards.getMarkX(this.game));
+                    setcards.getOpenCardImage(this.game).setY(setcards.getMarkY(this.game));
                     setcards.getOpenCardImage(this.game).setEnabled(false);
                     setcards.getThrowImage(this.game).setVisibility(View.INVISIBLE);
                     // Index 10 backs the open card and 11 the passed card. After the swap the
@@ -166,8 +166,8 @@ public class CardGameTouchListener implements View.OnTouchListener {
                     setcards.getPassImage(this.game).setImageDrawable(currentDrawable);
                     setcards.getCardGImage(this.game).setX(setcards.getPassImage(this.game).getX());
                     setcards.getCardGImage(this.game).setY(setcards.getPassImage(this.game).getY());
-                    setcards.getPassImage(this.game).setX(setcards.getDropY(this.game));
-                    setcards.getPassImage(this.game).setY(setcards.getPassStartX(this.game));
+                    setcards.getPassImage(this.game).setX(setcards.getMarkX(this.game));
+                    setcards.getPassImage(this.game).setY(setcards.getMarkY(this.game));
                     setcards.getPassImage(this.game).setEnabled(false);
                     setcards.getThrowImage(this.game).setVisibility(View.INVISIBLE);
                     setcards.getCardValues(this.game)[6] = setcards.getCardValues(this.game)[11];

@@ -118,9 +118,9 @@ public class CardTouchListener11 implements View.OnTouchListener {
            	 setcards.getCardJImage(activity).setImageDrawable(tmpsto) ;
            	 setcards.getOpenCardImage(activity).setImageDrawable(tmpst) ;
            	 // The dragged card takes the open card's place, and the open card moves to the
-           	 // DropY/PassStartX spot.
+           	 // MarkX/MarkY spot.
            	 setcards.getCardJImage(activity).setX(setcards.getOpenCardImage(activity).getX()) ;setcards.getCardJImage(activity).setY(setcards.getOpenCardImage(activity).getY()) ;
-           	 setcards.getOpenCardImage(activity).setX(setcards.getDropY(activity)) ;setcards.getOpenCardImage(activity).setY(setcards.getPassStartX(activity)) ;
+           	 setcards.getOpenCardImage(activity).setX(setcards.getMarkX(activity)) ;setcards.getOpenCardImage(activity).setY(setcards.getMarkY(activity)) ;
            	 // Disabled so the swapped-out card cannot be dragged again.
            	 setcards.getOpenCardImage(activity).setEnabled(false) ;
            	 setcards.getThrowImage(activity).setVisibility(View.INVISIBLE) ;
@@ -144,7 +144,7 @@ public class CardTouchListener11 implements View.OnTouchListener {
            	 setcards.getCardJImage(activity).setImageDrawable(tmpsto) ;
            	 setcards.getPassImage(activity).setImageDrawable(tmpst) ;
            	 setcards.getCardJImage(activity).setX(setcards.getPassImage(activity).getX()) ;setcards.getCardJImage(activity).setY(setcards.getPassImage(activity).getY()) ;
-           	 setcards.getPassImage(activity).setX(setcards.getDropY(activity)) ;setcards.getPassImage(activity).setY(setcards.getPassStartX(activity)) ;
+           	 setcards.getPassImage(activity).setX(setcards.getMarkX(activity)) ;setcards.getPassImage(activity).setY(setcards.getMarkY(activity)) ;
            	 setcards.getPassImage(activity).setEnabled(false) ;
            	 setcards.getThrowImage(activity).setVisibility(View.INVISIBLE) ;
            	 setcards.getCardValues(activity)[9] = setcards.getCardValues(activity)[11] ;

@@ -179,13 +179,13 @@ public class CardTouchListener6
                         }
 
                         // The free-drop range is 10 to 11 times getThrowY, exclusive: 10 to 1100
-                        // when it is 100. Outside it the card returns to getTouchY, getDropX.
+                        // when it is 100. Outside it the card returns to getOpenCardX, getOpenCardY.
                         if (screenX > 10 && screenX < setcards.getThrowY(cards) * 11) {
                             setcards.getOpenCardImage(cards).setX(screenX - setcards.getTouchDx(cards));
                             setcards.getOpenCardImage(cards).setY(setcards.getThrowX(cards));
                         } else {
-                            setcards.getOpenCardImage(cards).setX(setcards.getTouchY(cards));
-                            setcards.getOpenCardImage(cards).setY(setcards.getDropX(cards));
+                            setcards.getOpenCardImage(cards).setX(setcards.getOpenCardX(cards));
+                            setcards.getOpenCardImage(cards).setY(setcards.getOpenCardY(cards));
                             break dropCheck;
                         }
                     }
@@ -193,8 +193,8 @@ public class CardTouchListener6
                 } else {
                     // Releases that fail the getScaleX threshold are sent back without enabling
                     // the cards.
-                    setcards.getOpenCardImage(cards).setX(setcards.getTouchY(cards));
-                    setcards.getOpenCardImage(cards).setY(setcards.getDropX(cards));
+                    setcards.getOpenCardImage(cards).setX(setcards.getOpenCardX(cards));
+                    setcards.getOpenCardImage(cards).setY(setcards.getOpenCardY(cards));
                 }
 
                 // check throw card drop
@@ -213,10 +213,10 @@ public class CardTouchListener6
                         setcards.setPhaseA(cards, 0);
                         setcards.setPhaseB(cards, 0);
                         setcards.getTurnState(cards).set(1);
-                        // The thrown card is parked at getDropY, getPassStartX and disabled. The
+                        // The thrown card is parked at getMarkX, getMarkY and disabled. The
                         // throw target is hidden so it cannot be hit again.
-                        setcards.getOpenCardImage(cards).setX(setcards.getDropY(cards));
-                        setcards.getOpenCardImage(cards).setY(setcards.getPassStartX(cards));
+                        setcards.getOpenCardImage(cards).setX(setcards.getMarkX(cards));
+                        setcards.getOpenCardImage(cards).setY(setcards.getMarkY(cards));
                         setcards.getOpenCardImage(cards).setBackgroundColor(Color.WHITE);
                         setcards.getThrowImage(cards).setVisibility(View.INVISIBLE);
                         setcards.getOpenCardImage(cards).setEnabled(false);

@@ -116,8 +116,8 @@ public class CardTouchListener8 implements View.OnTouchListener {
                     setcards.getOpenCardImage(activity).setImageDrawable(img1);
                     setcards.getCardCImage(activity).setX(setcards.getOpenCardImage(activity).getX());
                     setcards.getCardCImage(activity).setY(setcards.getOpenCardImage(activity).getY());
-                    setcards.getOpenCardImage(activity).setX(setcards.getDropY(activity));
-                    setcards.getOpenCardImage(activity).setY(setcards.getPassStartX(activity));
+                    setcards.getOpenCardImage(activity).setX(setcards.getMarkX(activity));
+                    setcards.getOpenCardImage(activity).setY(setcards.getMarkY(activity));
                     setcards.getOpenCardImage(activity).setEnabled(false);
                     setcards.getThrowImage(activity).setVisibility(View.INVISIBLE);
 
@@ -145,8 +145,8 @@ public class CardTouchListener8 implements View.OnTouchListener {
                     setcards.getPassImage(activity).setImageDrawable(img1);
                     setcards.getCardCImage(activity).setX(setcards.getPassImage(activity).getX());
                     setcards.getCardCImage(activity).setY(setcards.getPassImage(activity).getY());
-                    setcards.getPassImage(activity).setX(setcards.getDropY(activity));
-                    setcards.getPassImage(activity).setY(setcards.getPassStartX(activity));
+                    setcards.getPassImage(activity).setX(setcards.getMarkX(activity));
+                    setcards.getPassImage(activity).setY(setcards.getMarkY(activity));
                     setcards.getPassImage(activity).setEnabled(false);
                     setcards.getThrowImage(activity).setVisibility(View.INVISIBLE);
 

@@ -155,8 +155,8 @@ public class CardTouchListener9 implements View.OnTouchListener {
                     setcards.getCardDImage(screen).setY(setcards.getOpenCardImage(screen).getY());
                     // Moves the open card image to the stored drop spot and disables it so it
                     // cannot take further input.
-                    setcards.getOpenCardImage(screen).setX(setcards.getDropY(screen));
-                    setcards.getOpenCardImage(screen).setY(setcards.getPassStartX(screen));
+                    setcards.getOpenCardImage(screen).setX(setcards.getMarkX(screen));
+                    setcards.getOpenCardImage(screen).setY(setcards.getMarkY(screen));
                     setcards.getOpenCardImage(screen).setEnabled(false);
                     setcards.getThrowImage(screen).setVisibility(View.INVISIBLE);
 
@@ -185,8 +185,8 @@ public class CardTouchListener9 implements View.OnTouchListener {
                     setcards.getPassImage(screen).setImageDrawable(a);
                     setcards.getCardDImage(screen).setX(setcards.getPassImage(screen).getX());
                     setcards.getCardDImage(screen).setY(setcards.getPassImage(screen).getY());
-                    setcards.getPassImage(screen).setX(setcards.getDropY(screen));
-                    setcards.getPassImage(screen).setY(setcards.getPassStartX(screen));
+                    setcards.getPassImage(screen).setX(setcards.getMarkX(screen));
+                    setcards.getPassImage(screen).setY(setcards.getMarkY(screen));
                     setcards.getPassImage(screen).setEnabled(false);
                     setcards.getThrowImage(screen).setVisibility(View.INVISIBLE);
 

@@ -39,10 +39,10 @@ public class ResetClickListener2 implements View.OnClickListener {
             setcards.setScaleX(activity, (float) (setcards.getScreenHeight(activity) - (setcards.getCardAImage(activity).getHeight() + 30)));
             setcards.setScaleY(activity, (float) setcards.getCardAImage(activity).getWidth());
             setcards.setOffsetX(activity, setcards.getCardAImage(activity).getWidth() * 0.25f);
-            setcards.setTouchY(activity, setcards.getOpenCardImage(activity).getX());
-            setcards.setDropX(activity, setcards.getOpenCardImage(activity).getY());
-            setcards.setDropY(activity, setcards.getMarkImageOf(activity).getX());
-            setcards.setPassStartX(activity, setcards.getMarkImageOf(activity).getY());
+            setcards.setOpenCardX(activity, setcards.getOpenCardImage(activity).getX());
+            setcards.setOpenCardY(activity, setcards.getOpenCardImage(activity).getY());
+            setcards.setMarkX(activity, setcards.getMarkImageOf(activity).getX());
+            setcards.setMarkY(activity, setcards.getMarkImageOf(activity).getY());
             setcards.setPassX(activity, setcards.getPassImage(activity).getX());
             setcards.setPassY(activity, setcards.getPassImage(activity).getY());
             setcards.setThrowX(activity, setcards.getCardAImage(activity).getY());

@@ -115,10 +115,10 @@ public class SetCardsTouchListener implements View.OnTouchListener {
                     setcards.setPhaseA(owner, 0);
                     setcards.setPhaseB(owner, 0);
                     setcards.getTurnState(owner).set(1);
-                    // The pass image is parked at getDropY and getPassStartX, then whitened and
+                    // The pass image is parked at getMarkX and getMarkY, then whitened and
                     // disabled.
-                    setcards.getPassImage(owner).setX(setcards.getDropY(owner));
-                    setcards.getPassImage(owner).setY(setcards.getPassStartX(owner));
+                    setcards.getPassImage(owner).setX(setcards.getMarkX(owner));
+                    setcards.getPassImage(owner).setY(setcards.getMarkY(owner));
                     setcards.getPassImage(owner).setBackgroundColor(Color.WHITE);
                     setcards.getThrowImage(owner).setVisibility(View.INVISIBLE);
                     setcards.getPassImage(owner).setEnabled(false);

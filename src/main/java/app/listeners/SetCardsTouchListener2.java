@@ -137,11 +137,11 @@ public class SetCardsTouchListener2 implements View.OnTouchListener {
                         setcards.getCardEImage(cardSetActivity).setY(setcards.getOpenCardImage(cardSetActivity).getY());
 
                         //new and individual coordinates for discard pile
-                        setcards.getOpenCardImage(cardSetActivity).setX(setcards.getDropY(cardSetActivity));
+                        setcards.getOpenCardImage(cardSetActivity).setX(setcards.getMarkX(cardSetActivity));
                         // The dragged card was moved to the pile's current position before the
                         // pile is moved here; reversing these steps would put the card at the new
                         // pile spot.
-                        setcards.getOpenCardImage(cardSetActivity).setY(setcards.getPassStartX(cardSetActivity));
+                        setcards.getOpenCardImage(cardSetActivity).setY(setcards.getMarkY(cardSetActivity));
 
                         setcards.getOpenCardImage(cardSetActivity).setEnabled(false);
                         setcards.getThrowImage(cardSetActivity).setVisibility(View.INVISIBLE);
@@ -185,8 +185,8 @@ public class SetCardsTouchListener2 implements View.OnTouchListener {
                         // below.
                         setcards.getCardEImage(cardSetActivity).setY(setcards.getPassImage(cardSetActivity).getY());
 
-                        setcards.getPassImage(cardSetActivity).setX(setcards.getDropY(cardSetActivity));
-                        setcards.getPassImage(cardSetActivity).setY(setcards.getPassStartX(cardSetActivity));
+                        setcards.getPassImage(cardSetActivity).setX(setcards.getMarkX(cardSetActivity));
+                        setcards.getPassImage(cardSetActivity).setY(setcards.getMarkY(cardSetActivity));
                         setcards.getPassImage(cardSetActivity).setEnabled(false);
                         setcards.getThrowImage(cardSetActivity).setVisibility(View.INVISIBLE);
 

@@ -135,8 +135,8 @@ public class SetCardsTouchListener3 implements View.OnTouchListener {
                                 // parked position and is disabled, so it cannot be dragged again.
                                 setcards.getCardFImage(host).setX(setcards.getOpenCardImage(host).getX());
                                 setcards.getCardFImage(host).setY(setcards.getOpenCardImage(host).getY());
-                                setcards.getOpenCardImage(host).setX(setcards.getDropY(host));
-                                setcards.getOpenCardImage(host).setY(setcards.getPassStartX(host));
+                                setcards.getOpenCardImage(host).setX(setcards.getMarkX(host));
+                                setcards.getOpenCardImage(host).setY(setcards.getMarkY(host));
                                 setcards.getOpenCardImage(host).setEnabled(false);
                                 setcards.getThrowImage(host).setVisibility(View.INVISIBLE);
                                 // Index 10 holds the open card's value, which now becomes F's
@@ -172,8 +172,8 @@ public class SetCardsTouchListener3 implements View.OnTouchListener {
 
                                 setcards.getCardFImage(host).setX(setcards.getPassImage(host).getX());
                                 setcards.getCardFImage(host).setY(setcards.getPassImage(host).getY());
-                                setcards.getPassImage(host).setX(setcards.getDropY(host));
-                                setcards.getPassImage(host).setY(setcards.getPassStartX(host));
+                                setcards.getPassImage(host).setX(setcards.getMarkX(host));
+                                setcards.getPassImage(host).setY(setcards.getMarkY(host));
                                 setcards.getPassImage(host).setEnabled(false);
                                 setcards.getThrowImage(host).setVisibility(View.INVISIBLE);
                                 // Index 11 holds the passed card's value, which now becomes F's

@@ -109,8 +109,8 @@ public class SetcardsTouchListener implements View.OnTouchListener {
                     setcards.getOpenCardImage(activity).setImageDrawable(tempDraw);
                     setcards.getCardIImage(activity).setX(setcards.getOpenCardImage(activity).getX());
                     setcards.getCardIImage(activity).setY(setcards.getOpenCardImage(activity).getY());
-                    setcards.getOpenCardImage(activity).setX(setcards.getDropY(activity));
-                    setcards.getOpenCardImage(activity).setY(setcards.getPassStartX(activity));
+                    setcards.getOpenCardImage(activity).setX(setcards.getMarkX(activity));
+                    setcards.getOpenCardImage(activity).setY(setcards.getMarkY(activity));
                     setcards.getOpenCardImage(activity).setEnabled(false);
                     // 4 is View.INVISIBLE, which hides the throw area but keeps its layout space.
                     setcards.getThrowImage(activity).setVisibility(4);
@@ -136,8 +136,8 @@ public class SetcardsTouchListener implements View.OnTouchListener {
                     setcards.getPassImage(activity).setImageDrawable(tempDraw);
                     setcards.getCardIImage(activity).setX(setcards.getPassImage(activity).getX());
                     setcards.getCardIImage(activity).setY(setcards.getPassImage(activity).getY());
-                    setcards.getPassImage(activity).setX(setcards.getDropY(activity));
-                    setcards.getPassImage(activity).setY(setcards.getPassStartX(activity));
+                    setcards.getPassImage(activity).setX(setcards.getMarkX(activity));
+                    setcards.getPassImage(activity).setY(setcards.getMarkY(activity));
                     setcards.getPassImage(activity).setEnabled(false);
                     setcards.getThrowImage(activity).setVisibility(4);
                     // Card i takes the pass card's value from index 11.

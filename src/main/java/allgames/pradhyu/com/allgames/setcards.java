@@ -86,7 +86,7 @@ public class setcards extends Activity {
 	public SharedPreferences prefs;	
 	public boolean connected = false, waiting = false,turnActive = false;
 	public float scaleX = 0, scaleY = 0, offsetX = 0, slotX = 0, slotY = 0,
-	dragX = 0, touchX = 0, touchY = 0, dropX = 0, dropY = 0, passStartX = 0, passX = 0, passY = 0, throwX = 0, throwY = 0;
+	dragX = 0, touchX = 0, openCardX = 0, openCardY = 0, markX = 0, markY = 0, passX = 0, passY = 0, throwX = 0, throwY = 0;
 	/**
 	 * cardStates HOLDS ONE "first;second" STRING PER HAND CARD. "z;z" MEANS FREE, AND A SECOND
 	 * PART OF "m" MEANS PAIRED WITH THE OPEN OR PASSED CARD. THE ENTRIES START AS NULL AND MUST BE
@@ -1447,12 +1447,12 @@ public void onBackPressed() {
 	public static Thread setSendThread(setcards activity, Thread thread) { activity.sendThread = thread; return thread; }
 	public static DatagramSocket setListenSocket(setcards activity, DatagramSocket socket) { activity.listenSocket = socket; return socket; }
 	public static float getScaleX(setcards activity) { return activity.scaleX; }
-	public static float setTouchY(setcards activity, float touchY) { activity.touchY = touchY; return touchY; }
+	public static float setOpenCardX(setcards activity, float openCardX) { activity.openCardX = openCardX; return openCardX; }
 	public static int getDiscovering(setcards activity) { return activity.discovering; }
 	public static int setJoinState(setcards activity, int joinState) { activity.joinState = joinState; return joinState; }
 	public static String setStatusText(setcards activity, String text) { activity.statusText = text; return text; }
 	public static int getScreenHeight(setcards activity) { return activity.screenHeight; }
-	public static float setDropX(setcards activity, float dropX) { activity.dropX = dropX; return dropX; }
+	public static float setOpenCardY(setcards activity, float openCardY) { activity.openCardY = openCardY; return openCardY; }
 	/**
 	 * RETURNS screenWidth.
 	 */
@@ -1460,12 +1460,12 @@ public void onBackPressed() {
 	public static int setPhaseA(setcards activity, int phaseA) { activity.phaseA = phaseA; return phaseA; }
 	public static int lookupCardIndex(setcards activity, String card) { return activity.cardIndexOf(card); }
 	public static ImageView getCardAImage(setcards activity) { return activity.cardAImage; }
-	public static float setDropY(setcards activity, float dropY) { activity.dropY = dropY; return dropY; }
+	public static float setMarkX(setcards activity, float markX) { activity.markX = markX; return markX; }
 	public static int getPaused(setcards activity) { return activity.paused; }
 	public static int setPhaseB(setcards activity, int phaseB) { activity.phaseB = phaseB; return phaseB; }
 	public static String setOpponentName(setcards activity, String text) { activity.opponentName = text; return text; }
 	public static int getConnectionState(setcards activity) { return activity.connectionState; }
-	public static float setPassStartX(setcards activity, float passStartX) { activity.passStartX = passStartX; return passStartX; }
+	public static float setMarkY(setcards activity, float markY) { activity.markY = markY; return markY; }
 	public static int setRound(setcards activity, int round) { activity.round = round; return round; }
 	public static String setTurnText2(setcards activity, String text) { activity.turnText2 = text; return text; }
 	public static Thread getClientThread(setcards activity) { return activity.clientThread; }
@@ -1477,7 +1477,7 @@ public void onBackPressed() {
 	public static float setPassY(setcards activity, float passY) { activity.passY = passY; return passY; }
 	public static int setChosenCard(setcards activity, int chosenCard) { activity.chosenCard = chosenCard; return chosenCard; }
 	public static WifiP2pManager.Channel getP2pChannel(setcards activity) { return activity.p2pChannel; }
-	public static float getTouchY(setcards activity) { return activity.touchY; }
+	public static float getOpenCardX(setcards activity) { return activity.openCardX; }
 	public static float setThrowX(setcards activity, float throwX) { activity.throwX = throwX; return throwX; }
 	public static int setCardIndex(setcards activity, int cardIndex) { activity.cardIndex = cardIndex; return cardIndex; }
 	public static WifiP2pManager getP2pManager(setcards activity) { return activity.p2pManager; }
@@ -1485,11 +1485,11 @@ public void onBackPressed() {
 	public static float setSlotX(setcards activity, float slotX) { activity.slotX = slotX; return slotX; }
 	public static int setCountdown(setcards activity, int countdown) { activity.countdown = countdown; return countdown; }
 	public static String getWaitingText(setcards activity) { return activity.waitingText; }
-	public static float getDropX(setcards activity) { return activity.dropX; }
+	public static float getOpenCardY(setcards activity) { return activity.openCardY; }
 	public static float setSlotY(setcards activity, float slotY) { activity.slotY = slotY; return slotY; }
 	public static int getPeerState(setcards activity) { return activity.peerState; }
 	public static int setRole(setcards activity, int role) { activity.role = role; return role; }
-	public static float getDropY(setcards activity) { return activity.dropY; }
+	public static float getMarkX(setcards activity) { return activity.markX; }
 	public static float setThrowY(setcards activity, float throwY) { activity.throwY = throwY; return throwY; }
 	public static int setSpinCount(setcards activity, int spinCount) { activity.spinCount = spinCount; return spinCount; }
 	public static InetAddress getHostAddress(setcards activity) { return activity.hostAddress; }
@@ -1497,7 +1497,7 @@ public void onBackPressed() {
 	public static float setDragX(setcards activity, float dragX) { activity.dragX = dragX; return dragX; }
 	public static int setConnectionState(setcards activity, int connectionState) { activity.connectionState = connectionState; return connectionState; }
 	public static String getMessageText(setcards activity) { return activity.messageText; }
-	public static float getPassStartX(setcards activity) { return activity.passStartX; }
+	public static float getMarkY(setcards activity) { return activity.markY; }
 	public static int getJoinState(setcards activity) { return activity.joinState; }
 	public static int setHelpTicks(setcards activity, int helpTicks) { activity.helpTicks = helpTicks; return helpTicks; }
 	public static float getPassX(setcards activity) { return activity.passX; }
@@ -1556,8 +1556,8 @@ public void onBackPressed() {
 	public static ImageView getFirstPick(setcards activity) { return activity.openCardImage; }
 	public static ImageView getSecondPick(setcards activity) { return activity.passImage; }
 	public static ImageView getDropArea(setcards activity) { return activity.throwImage; }
-	public static float getPickX(setcards activity) { return activity.dropY; }
-	public static float getPickY(setcards activity) { return activity.passStartX; }
+	public static float getPickX(setcards activity) { return activity.markX; }
+	public static float getPickY(setcards activity) { return activity.markY; }
 	public static AtomicInteger getCurrentCard(setcards activity) { return activity.pendingEvent; }
 	public static AtomicInteger getTurnFlag(setcards activity) { return activity.turnState; }
 	public static int setFirstCounter(setcards activity, int round) { activity.round = round; return round; }
