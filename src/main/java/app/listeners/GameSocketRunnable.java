@@ -348,6 +348,12 @@ public class GameSocketRunnable implements Runnable {
                                     snkldrcrt.setConfirmD(this.game, 1);
                                 }
                             } else {
+                                // Our own start, move or win and the relay share the confirm flags
+                                // below. While one of them awaits confirms, a peer's message is left
+                                // unacknowledged, so the peer resends it until it can be taken.
+                                if (snkldrcrt.getPaused(this.game).get() != 0 || snkldrcrt.getDicIndex(this.game).get() == 20 || snkldrcrt.getGft(this.game).get() == 1) {
+                                    continue;
+                                }
                                 if (parts[0].equals("b")) {
                                     // The acknowledgement goes to the address registered for the
                                     // tag, not to the packet's source. 29 is the byte length of

@@ -16,8 +16,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -163,6 +166,65 @@ public class SnkldrcrtTest {
         assertEquals(86, jn.ylosteps1);
         assertEquals(0, jn.ylosteps);
         assertEquals(9, jn.pawnDownState.get());
+    }
+
+    private static void send(DatagramSocket from, String msg, int port) throws Exception {
+        from.send(new DatagramPacket(msg.getBytes(), msg.length(), InetAddress.getLoopbackAddress(), port));
+    }
+
+    /** The next datagram to player b's port that starts with the prefix, or null after 3 s. */
+    private static String next(DatagramSocket b, String prefix) throws Exception {
+        long end = System.currentTimeMillis() + 3000;
+        byte[] buf = new byte[1024];
+        while (System.currentTimeMillis() < end) {
+            DatagramPacket in = new DatagramPacket(buf, buf.length);
+            try {
+                b.receive(in);
+            } catch (SocketTimeoutException none) {
+                continue;
+            }
+            String msg = new String(buf, 0, in.getLength());
+            if (msg.startsWith(prefix)) {
+                return msg;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPlayersMoveWaitsUntilTheHostsMoveIsConfirmed() throws Exception {
+        portsFree();
+        hostC = Robolectric.buildActivity(snkldrcrt.class).setup();
+        host = hostC.get();
+        waitFor("group", () -> host.tmt.get() == 1);
+        // player b is played here by hand, on the joiner's ports
+        try (DatagramSocket out = new DatagramSocket(); DatagramSocket tag = new DatagramSocket(9473);
+                DatagramSocket b = new DatagramSocket(8918)) {
+            tag.setSoTimeout(200);
+            b.setSoTimeout(200);
+            send(out, "Bo", 8614);
+            waitFor("registration", () -> host.nsc == 1);
+            host.countButton.performClick();
+            waitFor("board", () -> host.game.getVisibility() == View.VISIBLE);
+            host.startButton.performClick();
+            assertTrue(next(b, "start;") != null);
+            send(out, "b;confirm;pra;pra;pra;pra;pra", 8814);
+            waitFor("start confirmed", () -> host.ppm.get() == 0);
+
+            host.diceButton.performClick();
+            waitFor("the host's roll", () -> host.ppm.get() == 1);
+            String move = next(b, "a;e");
+            // b's own move arrives before b's confirm of the host's
+            send(out, "b;ec;eb;pra", 8814);
+            assertEquals(move, next(b, "a;e"));
+            assertEquals(move, next(b, "a;e"));
+            assertEquals(1, host.ppm.get());
+            send(out, "b;confirm;pra;pra;pra;pra;pra", 8814);
+            waitFor("the host's move confirmed", () -> host.ppm.get() == 0);
+            send(out, "b;ec;eb;pra", 8814);
+            assertTrue(next(b, "a;confirm") != null);
+            waitFor("b's move on the host's board", () -> host.mya == 0 && host.snna > 0);
+        }
     }
 
     @Test
