@@ -1,5 +1,8 @@
 package allgames.pradhyu.com.allgames;
 
+import static allgames.pradhyu.com.allgames.Loopback.next;
+import static allgames.pradhyu.com.allgames.Loopback.portsFree;
+import static allgames.pradhyu.com.allgames.Loopback.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,11 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -87,23 +86,6 @@ public class SnkldrcrtTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** The game ports are fixed; another run on this machine may hold them for a while. */
-    private static void portsFree() throws InterruptedException {
-        long end = System.currentTimeMillis() + 120000;
-        for (int port : new int[] {8614, 8814, 9473, 8918}) {
-            while (true) {
-                try (DatagramSocket probe = new DatagramSocket(port)) {
-                    break;
-                } catch (SocketException busy) {
-                    if (System.currentTimeMillis() > end) {
-                        throw new AssertionError("port " + port + " stays busy");
-                    }
-                    Thread.sleep(200);
-                }
-            }
-        }
-    }
-
     private void connect() throws InterruptedException {
         portsFree();
         hostC = Robolectric.buildActivity(snkldrcrt.class).setup();
@@ -166,29 +148,6 @@ public class SnkldrcrtTest {
         assertEquals(86, jn.ylosteps1);
         assertEquals(0, jn.ylosteps);
         assertEquals(9, jn.pawnDownState.get());
-    }
-
-    private static void send(DatagramSocket from, String msg, int port) throws Exception {
-        from.send(new DatagramPacket(msg.getBytes(), msg.length(), InetAddress.getLoopbackAddress(), port));
-    }
-
-    /** The next datagram to player b's port that starts with the prefix, or null after 3 s. */
-    private static String next(DatagramSocket b, String prefix) throws Exception {
-        long end = System.currentTimeMillis() + 3000;
-        byte[] buf = new byte[1024];
-        while (System.currentTimeMillis() < end) {
-            DatagramPacket in = new DatagramPacket(buf, buf.length);
-            try {
-                b.receive(in);
-            } catch (SocketTimeoutException none) {
-                continue;
-            }
-            String msg = new String(buf, 0, in.getLength());
-            if (msg.startsWith(prefix)) {
-                return msg;
-            }
-        }
-        return null;
     }
 
     @Test
