@@ -444,6 +444,14 @@ public class CardNetworkLoop implements Runnable {
 
                         } else {
 
+                            // Our own start, card or win and the relay share the phase flags. While
+                            // one of them awaits confirms, a player's message is left unanswered,
+                            // so the player resends it until it can be taken.
+                            int turn = setcards.getTurnState(activity).get();
+                            if (turn == 18 || turn == 20 || turn == 1 || setcards.getNetEvent(activity).get() == 1) {
+                                continue;
+                            }
+
                             //SENDING CONFIRMATION BACK TO THE SENDER
                             // A win names its sender's letter in the second field.
                             String leg = inputData[0].equals("win") ? inputData[1] : inputData[0];

@@ -383,6 +383,12 @@ public class NetworkSyncTask implements Runnable {
                                 }
                                 continue;
                             }
+                            // Our own start, move or win and the relay share the confirm flags.
+                            // While one of them awaits confirms, a client's message is left
+                            // unacknowledged, so the client resends it until it can be taken.
+                            if (ludocrt.getMoveStateStatic(game).get() != 0 || ludocrt.getWaitCount(game).get() == 20 || ludocrt.getSyncState(game).get() == 1) {
+                                continue;
+                            }
                             if (parts[0].equals("b")) {
                                 DatagramPacket confirm = new DatagramPacket(
                                         "a;confirm;pra;pra;pra;pra".getBytes(), 25,

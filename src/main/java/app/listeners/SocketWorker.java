@@ -323,11 +323,18 @@ public class SocketWorker implements Runnable {
                                     inoroutcrt.setHelpStepC(this.game, 1);
                                 }
                             } else {
+                                // Our own start, card or win and the relay share the confirm flags.
+                                // While one of them awaits confirms, a player's message is left
+                                // unacknowledged, so the player resends it until it can be taken.
+                                if (inoroutcrt.getSecondaryState(this.game).get() != 0 || inoroutcrt.getThirdState(this.game).get() == 1) {
+                                    continue;
+                                }
                                 // Anything else is a move. It is acknowledged to its sender with a
                                 // fixed 29-byte reply: 2 for "a;", 8 for "confirm;", 16 for four
                                 // "pra;", and 3 for the last "pra". The tag and move are then
                                 // recorded and the relay restarts with all flags at 0. A repeated
-                                // move packet is acknowledged again and restarts the relay.
+                                // move packet taken after the relay has ended is acknowledged again
+                                // and restarts the relay.
                                 if (dataStringSplit[0].equals("b")) {
                                     String string2 = "a;confirm;pra;pra;pra;pra;pra";
                                     DatagramPacket datagramPacket1 = new DatagramPacket(string2.getBytes(), 29, inoroutcrt.getAddrS(this.game), 8918);

@@ -847,6 +847,12 @@ public class UdpWorker implements Runnable {
                                 owner.loanAllowed = 1;
                             }
                         } else {
+                            // Our own start, move or loss and the relay share the confirm flags.
+                            // While one of them awaits confirms, a player's message is left
+                            // unacknowledged, so the player resends it until it can be taken.
+                            if (owner.syncStage.get() != 0 || owner.timerValue.get() == 20 || owner.bankUpdate.get() == 1) {
+                                continue;
+                            }
                             if (parts.length < 6) {
                                 continue;
                             }

@@ -1,5 +1,8 @@
 package allgames.pradhyu.com.allgames;
 
+import static allgames.pradhyu.com.allgames.Loopback.next;
+import static allgames.pradhyu.com.allgames.Loopback.portsFree;
+import static allgames.pradhyu.com.allgames.Loopback.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuizcrtTest {
@@ -117,5 +121,44 @@ public class BuizcrtTest {
         idleUntil(() -> host.gameLayout.getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.INVISIBLE, host.joinLayout.getVisibility());
         assertEquals(1, host.gameEnd.get());
+    }
+
+    @Test
+    public void aPlayersMoveWaitsUntilTheHostsMoveIsConfirmed() throws Exception {
+        portsFree();
+        controller = Robolectric.buildActivity(buizcrt.class).setup();
+        buizcrt host = controller.get();
+        idleUntil(() -> host.serverSocket != null, 5000);
+        // player b is played here by hand, on the joiner's ports
+        try (DatagramSocket out = new DatagramSocket(); DatagramSocket tag = new DatagramSocket(9473);
+                DatagramSocket b = new DatagramSocket(8918)) {
+            tag.setSoTimeout(200);
+            b.setSoTimeout(200);
+            send(out, "Bob", 8614);
+            assertEquals("b", next(tag, ""));
+            idleUntil(() -> host.countButton.getVisibility() == View.VISIBLE, 5000);
+            host.countButton.performClick();
+            idleUntil(() -> host.gameLayout.getVisibility() == View.VISIBLE, 5000);
+            host.startButton.performClick();
+            assertTrue(next(b, "start;") != null);
+            send(out, "b;confirm;pra;pra;pra;pra", 8814);
+            idleUntil(() -> host.syncStage.get() == 0, 5000);
+
+            host.playerPosition = 2;
+            host.showCellDialog(2);
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.closebut).performClick();
+            String move = next(b, "a;n;");
+            assertTrue(move.startsWith("a;n;ec;z@n@pra;"));
+            // b's own move arrives before b's confirm of the host's
+            send(out, "b;n;ec;b@n@pra;280000;ea;pra", 8814);
+            assertEquals(move, next(b, "a;n;"));
+            assertEquals(move, next(b, "a;n;"));
+            assertEquals(1, host.syncStage.get());
+            send(out, "b;confirm;pra;pra;pra;pra", 8814);
+            idleUntil(() -> host.syncStage.get() == 0, 5000);
+            send(out, "b;n;ec;b@n@pra;280000;ea;pra", 8814);
+            assertTrue(next(b, "a;confirm") != null);
+            idleUntil(() -> "280000".equals(host.yellowBalanceText) && "b@n@pra".equals(host.cellCodes[2]), 5000);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package allgames.pradhyu.com.allgames;
 
+import static allgames.pradhyu.com.allgames.Loopback.next;
+import static allgames.pradhyu.com.allgames.Loopback.portsFree;
+import static allgames.pradhyu.com.allgames.Loopback.send;
 import static allgames.pradhyu.com.allgames.InoutsigTest.assertInside;
 import static allgames.pradhyu.com.allgames.InoutsigTest.rig;
 import static allgames.pradhyu.com.allgames.InoutsigTest.sameRank;
@@ -234,6 +237,46 @@ public class InoroutcrtTest {
         waitFor("joiner told", () -> shown(jn.startButton));
         assertEquals(jn.getString(R.string.ulost), jn.startButton.getText().toString());
         assertFalse(jn.crdstack.isEnabled());
+    }
+
+    @Test
+    public void aPlayersMoveWaitsUntilTheHostsCardIsConfirmed() throws Exception {
+        portsFree();
+        startHost();
+        // player b is played here by hand, on the joiner's ports
+        try (DatagramSocket out = new DatagramSocket(); DatagramSocket tag = new DatagramSocket(9473);
+                DatagramSocket b = new DatagramSocket(8918)) {
+            tag.setSoTimeout(200);
+            b.setSoTimeout(200);
+            waitFor("join socket", () -> host.secondarySocket != null);
+            send(out, "Joiner", 8614);
+            assertEquals("b", next(tag, "b"));
+            waitFor("host sees the player", () -> shown(host.fnCountButton));
+            click(host.fnCountButton);
+            waitFor("host game", () -> shown(host.gameLayout));
+            int[] d = rig(3, x -> !sameRank(x[0], x[1]) && !sameRank(x[0], x[2]));
+            click(host.startButton);
+            assertTrue(next(b, "start;") != null);
+            send(out, "b;confirm;pra;pra;pra;pra;pra", 8814);
+            waitFor("start confirmed", () -> host.secondaryState.get() == 0);
+
+            click(host.crdStackButton);
+            String card = "a;" + host.cardCodeFromIndex(d[1]) + ";pra;pra;pra;pra;pra";
+            assertEquals(card, next(b, "a;"));
+            String move = "b;" + host.cardCodeFromIndex(d[2]) + ";pra;pra;pra;pra;pra";
+            // b's card arrives before b's confirm of the host's and is not acknowledged yet
+            send(out, move, 8814);
+            assertEquals(card, next(b, "a;"));
+            assertEquals(card, next(b, "a;"));
+            assertEquals(1, host.secondaryState.get());
+            send(out, "b;confirm;pra;pra;pra;pra;pra", 8814);
+            waitFor("the host's card confirmed", () -> host.secondaryState.get() == 0);
+            send(out, move, 8814);
+            assertEquals("a;confirm;pra;pra;pra;pra;pra", next(b, "a;confirm"));
+            waitFor("b's card on the host's table", () -> shown(host.cbImage) && host.crdStackButton.isEnabled());
+            assertSame(host.cardDrawables[d[2]], host.cbImage.getDrawable());
+            assertEquals("Joiner", host.txtBView.getText().toString());
+        }
     }
 
     @Test

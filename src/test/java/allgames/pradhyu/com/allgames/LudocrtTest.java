@@ -1,5 +1,8 @@
 package allgames.pradhyu.com.allgames;
 
+import static allgames.pradhyu.com.allgames.Loopback.next;
+import static allgames.pradhyu.com.allgames.Loopback.portsFree;
+import static allgames.pradhyu.com.allgames.Loopback.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +40,42 @@ public class LudocrtTest {
     public void tearDown() {
         if (host != null) {
             host.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aPlayersMoveWaitsUntilTheHostsMoveIsConfirmed() throws Exception {
+        portsFree();
+        host = Robolectric.buildActivity(ludocrt.class).setup();
+        ludocrt game = host.get();
+        waitFor("the group's lobby", () -> game.groupFormed.get() == 1 && game.sendSocket != null);
+        // player b is played here by hand, on the joiner's ports
+        try (DatagramSocket out = new DatagramSocket(); DatagramSocket tag = new DatagramSocket(9473);
+                DatagramSocket b = new DatagramSocket(8918)) {
+            b.setSoTimeout(200);
+            send(out, "Player", 8614);
+            waitFor("start now", () -> game.countButton.getVisibility() == View.VISIBLE);
+            game.countButton.performClick();
+            waitFor("the board", () -> game.gameLayout.getVisibility() == View.VISIBLE);
+            game.startButton.performClick();
+            assertTrue(next(b, "start;") != null);
+            send(out, "b;confirm;pra;pra;pra;pra", 8814);
+            waitFor("start confirmed", () -> game.moveState.get() == 0);
+
+            // all red pawns at home: the roll alone is the host's move
+            game.diceButton.performClick();
+            waitFor("the host's roll", () -> game.moveState.get() == 1);
+            String move = next(b, "a;");
+            assertEquals(game.sentMessage, move);
+            send(out, "b;y;a;eb;y;ee;pra", 8814);
+            assertEquals(move, next(b, "a;"));
+            assertEquals(move, next(b, "a;"));
+            assertEquals(1, game.moveState.get());
+            send(out, "b;confirm;pra;pra;pra;pra", 8814);
+            waitFor("the host's move confirmed", () -> game.moveState.get() == 0);
+            send(out, "b;y;a;eb;y;ee;pra", 8814);
+            assertEquals("a;confirm;pra;pra;pra;pra", next(b, "a;confirm"));
+            waitFor("b's move on the host's board", () -> game.yellowPawn1Pos == 1 && game.syncState.get() == 0);
         }
     }
 

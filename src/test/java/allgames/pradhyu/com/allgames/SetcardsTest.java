@@ -1,5 +1,8 @@
 package allgames.pradhyu.com.allgames;
 
+import static allgames.pradhyu.com.allgames.Loopback.next;
+import static allgames.pradhyu.com.allgames.Loopback.portsFree;
+import static allgames.pradhyu.com.allgames.Loopback.send;
 import static allgames.pradhyu.com.allgames.SetcardsigTest.color;
 import static allgames.pradhyu.com.allgames.SetcardsigTest.cx;
 import static allgames.pradhyu.com.allgames.SetcardsigTest.cy;
@@ -19,6 +22,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+
+import java.net.DatagramSocket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,6 +132,46 @@ public class SetcardsTest {
         waitFor(() -> host.passImage.isEnabled());
         assertEquals(joinThrow, host.cardValues[11]);
         assertSame(host.cardDrawables[joinThrow], host.passImage.getDrawable());
+    }
+
+    @Test
+    public void aPlayersCardWaitsUntilTheHostsCardIsConfirmed() throws Exception {
+        portsFree();
+        openHost();
+        waitFor(() -> host.listenSocket != null);
+        // player b is played here by hand, on the joiner's ports
+        try (DatagramSocket out = new DatagramSocket(); DatagramSocket tag = new DatagramSocket(9473);
+                DatagramSocket b = new DatagramSocket(8918)) {
+            tag.setSoTimeout(200);
+            b.setSoTimeout(200);
+            send(out, "Bo", 8614);
+            assertEquals("b", next(tag, "b"));
+            waitFor(() -> host.countButton.getVisibility() == View.VISIBLE);
+            host.countButton.performClick();
+            waitFor(() -> host.gameLayout.getVisibility() == View.VISIBLE);
+            host.startButton.performClick();
+            waitFor(() -> host.cardJImage.getDrawable() != null);
+            assertNotNull(next(b, "start;"));
+            send(out, "b;confirm;pra;pra;pra;pra;pra", 8814);
+            waitFor(() -> host.turnState.get() == 0);
+
+            drawIntoHand(host.stackButton, host.openCardImage, host.throwY * 11, host.cardAImage);
+            drag(host.cardBImage, cx(host.cardBImage), cy(host.cardBImage), cx(host.throwImage), cy(host.throwImage));
+            assertEquals(1, host.turnState.get());
+            String card = next(b, "b;");
+            assertNotNull(card);
+            // b's own card arrives before b's confirm of the host's
+            send(out, "b;er;pra;pra;pra;pra;pra", 8814);
+            assertEquals(card, next(b, "b;"));
+            assertEquals(card, next(b, "b;"));
+            assertEquals(1, host.turnState.get());
+            send(out, "b;confirm;pra;pra;pra;pra;pra", 8814);
+            waitFor(() -> host.turnState.get() == 0);
+            send(out, "b;er;pra;pra;pra;pra;pra", 8814);
+            assertNotNull(next(b, "a;confirm"));
+            waitFor(() -> host.passImage.isEnabled());
+            assertEquals(17, host.cardValues[11]);
+        }
     }
 
     /** The joiner pairs its whole hand; both screens show the result. */
